@@ -1,0 +1,222 @@
+package com.norvodex.thefinal.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.norvodex.thefinal.R;
+import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.fragment.RunningFrag;
+import com.norvodex.thefinal.interfaces.ViewClikedWithObjeect;
+import com.norvodex.thefinal.pojo.YourTurnData;
+import com.norvodex.thefinal.utils.DateFormatToTh;
+import com.norvodex.thefinal.utils.UTC;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists tournaments where it is the player's turn, with a self-refreshing countdown to the turn
+ * deadline.
+ */
+public class YourTurnAdptr extends ArrayAdapter<YourTurnData> {
+
+    Context context;
+    List<YourTurnData> list;
+    ViewClikedWithObjeect<YourTurnData> callback;
+    Handler handler = new Handler();
+    Handler handlerSec = new Handler();
+    DateFormatToTh dateFormatToTh = new DateFormatToTh();
+    Runnable runnable;
+    MainActivity mainActivity;
+
+    public YourTurnAdptr(Context context, List<YourTurnData> list, ViewClikedWithObjeect<YourTurnData> callback, MainActivity mainActivity) {
+        super(context, R.layout.row_your_turn, list);
+        this.context = context;
+        this.list = list;
+        this.callback = callback;
+        // Created once, so every post and removeCallbacks on both handlers refers to the same
+        // runnable.
+        this.runnable = new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        };
+
+        this.mainActivity = mainActivity;
+
+    }
+
+
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        viewHolder holder = new viewHolder();
+
+        // Rows are recycled, so views are looked up once and kept in the tag. Every field is set
+        // again on each bind.
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+            convertView = inflater.inflate(R.layout.row_your_turn, parent, false);
+
+            holder.tv_descreption = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.btn_start = convertView.findViewById(R.id.btn_start);
+            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
+            holder.tv_dsc = (TextView) convertView.findViewById(R.id.tv_dsc);
+
+            convertView.setTag(holder);
+
+        } else {
+            holder = (viewHolder) convertView.getTag();
+        }
+
+        holder.tv_descreption.setText(list.get(position).getTournamentName());
+        holder.tv_date.setText(dateFormatToTh.getCurrentDateInSpecificFormat(list.get(position).getTournamentStartdatetime()));
+
+        // The description must not be null. Visibility is set in both branches for recycled rows.
+        if(list.get(position).getTournamentDesc().equalsIgnoreCase("")){
+            holder.tv_dsc.setVisibility(View.GONE);
+
+        }else{
+            holder.tv_dsc.setVisibility(View.VISIBLE);
+            holder.tv_dsc.setText(list.get(position).getTournamentDesc());
+
+        }
+
+        String responceTime;
+
+
+        // Cup and non-cup differ only in how much response time is added; see getTimeDeffString.
+        if (list.get(position).getType().equalsIgnoreCase("cup")) {
+            responceTime =getTimeDeffString(list.get(position).getStartDatetime(), list.get(position).getPlayerResponseTime(),true);
+            holder.tv_time.setText(responceTime + " to complete turn – In " + list.get(position).getType());
+        } else {
+            responceTime = getTimeDeffString(list.get(position).getStartDatetime(), list.get(position).getPlayerResponseTime(),false);
+            holder.tv_time.setText(responceTime + " to complete turn – In " + list.get(position).getType());
+        }
+        // Only the exact text "0 sec" removes the item and calls removeOneYtEvents on each
+        // RunningFrag.
+        if(responceTime.equalsIgnoreCase("0 sec")){
+            remove(list.get(position));
+            List<Fragment> frags=mainActivity.getSupportFragmentManager().getFragments();
+            for (Fragment frag : frags) {
+                if(frag instanceof RunningFrag){
+                    ((RunningFrag)frag).removeOneYtEvents();
+                }
+            }
+        }
+        // The listener is replaced each bind so a recycled button reports the current item.
+        holder.btn_start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                callback.onViewCliked(list.get(position));
+            }
+        });
+        return convertView;
+    }
+    /**
+     * Returns the time left to complete the turn in the largest non-zero unit. A null start gives
+     * "Just now.". Any exception gives "Just now" without the period.
+     */
+    public String getTimeDeffString(String startDatetime, String responceTime,boolean isCup) {
+        String  time ="1 min";
+
+        try {
+            if (startDatetime == null) {
+                return "Just now.";
+            }
+            Date startDate;
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            startDate = dateFormat.parse(startDatetime);
+
+            Calendar c = Calendar.getInstance();
+            c.setTime(startDate);
+
+            // "01:30" gives h=1 and m=30. A shorter string throws and yields "Just now".
+            int h = Integer.parseInt(responceTime.substring(0, 2));
+            int m = Integer.parseInt(responceTime.substring(3, 5));
+
+            if(isCup) {
+                c.add(Calendar.HOUR, h);
+                c.add(Calendar.MINUTE, m);
+            }else{
+                // Non-cup turns get double the time: "01:30" adds 3 h in total.
+                c.add(Calendar.HOUR, h*2);
+                c.add(Calendar.MINUTE, m*2);
+            }
+            Date date1 = c.getTime();
+            Date serverDate;
+            serverDate = dateFormat.parse(UTC.localTOPst());
+            //1 minute = 60 seconds
+            //1 hour = 60 x 60 = 3600
+            //1 day = 3600 x 24 = 86400
+            long diff = date1.getTime() - serverDate.getTime();
+            int Seconds = (int) diff / 1000 % 60;
+            int Minutes = (int) diff / (60 * 1000) % 60;
+            int Hours = (int) diff / (60 * 60 * 1000);
+            int Days = (int) diff / (24 * 60 * 60 * 1000);
+            int Months = (int) diff / -1702967296;
+            int Years = (int) diff / 1039228928;
+            // Units are checked largest first: 5,400,000 ms shows "1 hrs". The hour and larger
+            // branches post no refresh.
+            if (Years != 0) {
+                time = Years + " year";
+            } else if (Months != 0) {
+                time = Months + " mon";
+            } else if (Days != 0) {
+                time = Days + " day";
+            } else if (Hours != 0) {
+                time = Hours + " hrs";
+            } else if (Minutes > 0) {
+                // In the last minute the list is redrawn every second; otherwise after 60 s. Each
+                // handler's pending post is removed first.
+                if(Minutes==1){
+                    handlerSec.removeCallbacks(runnable);
+                    handlerSec.postDelayed(runnable,1000);
+                }else{
+
+                    handler.removeCallbacks(runnable);
+                    final int min = 60000;
+                    handler.postDelayed(runnable,min);
+
+                }
+                time = Minutes + " min";
+            } else if(Seconds>0) {
+                handlerSec.removeCallbacks(runnable);
+                handlerSec.postDelayed(runnable,1000);
+
+                time = Seconds + " sec";
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            time ="Just now";
+        }
+
+        return time;
+    }
+
+    class viewHolder {
+        TextView tv_descreption;
+        TextView tv_date;
+        TextView tv_time;
+        TextView tv_dsc;
+        View btn_start;
+    }
+
+
+}

@@ -1,0 +1,119 @@
+package com.norvodex.thefinal.asyncTask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.GetGroupGameQuestionHader;
+import com.norvodex.thefinal.pojo.LanguageListHader;
+import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.AlertUtils;
+import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.RestartApp;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class GetCupQuestionAsyncTask extends AsyncTask<Void, Void, GetGroupGameQuestionHader> {
+
+	Context context;
+	AsyncComplete<GetGroupGameQuestionHader> callBack;
+	LanguageListHader languageListHader;
+	String questions;
+	String cup_id;
+	
+	public GetCupQuestionAsyncTask(Context context,AsyncComplete<GetGroupGameQuestionHader> callBack,String questions, String cup_id)
+	{
+		this.context=context;
+		this.callBack=callBack;
+		this.questions=questions;
+		this.cup_id = cup_id;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		AlertUtils.showCustomProgressDialog("", "Please wait..", context);
+	}
+
+	@Override
+	protected GetGroupGameQuestionHader doInBackground(Void... arg0) {
+
+		HttpClient mHttpClient;
+		HttpPost mHttpPost;
+		String responce = "";
+		try {
+			mHttpClient = new DefaultHttpClient();
+			mHttpPost = new HttpPost(
+					"http://203.0.113.10/ws/service.php?");
+			JSONObject mObject = new JSONObject();
+			mObject.put("method", "get_cup_question");
+			mObject.put("questions", questions);
+			mObject.put("cup_id", cup_id);
+			
+			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			nameValuePairs.add(new BasicNameValuePair("data", mObject
+					.toString()));
+			mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			
+			Gson gson = new Gson();
+			LoginData loginData=gson.fromJson(DataToPref.getSharedPreferanceData(context,"stored_user"), LoginData.class);
+			mHttpPost.addHeader("user_session", loginData.getUserSessionId());
+			mHttpPost.addHeader("user_id",loginData.getId());
+			HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);
+			HttpEntity entity = mHttpResponse.getEntity();
+			responce = EntityUtils.toString(entity);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return parsing(responce);
+	}
+
+	@Override
+	protected void onPostExecute(GetGroupGameQuestionHader languageListHader) {
+		super.onPostExecute(languageListHader);
+		AlertUtils.dismissDialog();
+		try{
+			if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+		{
+			callBack.onTaskComplete(languageListHader);
+		}
+		else
+		{
+			RestartApp restartApp=new RestartApp(context);
+			restartApp.reStartApp();
+		}
+			}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private GetGroupGameQuestionHader parsing(String response) {
+
+		Gson mGson;
+		GetGroupGameQuestionHader mList = null;
+		try {
+			mGson = new Gson();
+			mList = mGson.fromJson(response,
+					GetGroupGameQuestionHader.class);
+		} catch (JsonSyntaxException e) {
+		} catch (Exception e) {
+		}
+		return mList;
+	}
+
+}

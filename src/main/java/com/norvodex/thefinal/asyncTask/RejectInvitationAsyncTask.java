@@ -1,0 +1,102 @@
+package com.norvodex.thefinal.asyncTask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.LanguageListHader;
+import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.pojo.SearchUserListHader;
+import com.norvodex.thefinal.utils.AlertUtils;
+import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.RestartApp;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+public class RejectInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserListHader> {
+    LanguageListHader languageListHader;
+    Context context;
+    AsyncComplete<SearchUserListHader> callBack;
+    String userID;
+
+    public RejectInvitationAsyncTask(Context context, AsyncComplete<SearchUserListHader> callBack, String userID) {
+        this.context = context;
+        this.callBack = callBack;
+        this.userID = userID;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        AlertUtils.showCustomProgressDialog("", "Please wait..", context);
+    }
+
+    @Override
+    protected SearchUserListHader doInBackground(Void... arg0) {
+        String responce = "";
+        try {
+            HttpClient mHttpClient = new DefaultHttpClient();
+            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            JSONObject mObject = new JSONObject();
+            mObject.put("method","reject_invitation");
+            mObject.put("friend_id",userID);
+            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("data", mObject.toString()));
+            mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            LoginData loginData = new Gson().fromJson(DataToPref.getSharedPreferanceData(context, "stored_user"), LoginData.class);
+            mHttpPost.addHeader("user_session",loginData.getUserSessionId());
+            mHttpPost.addHeader("user_id",loginData.getId());
+            HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);
+            HttpEntity entity = mHttpResponse.getEntity();
+            responce = EntityUtils.toString(entity);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        return parsing(responce);
+    }
+
+    @Override
+    protected void onPostExecute(SearchUserListHader language) {
+        super.onPostExecute(language);
+        AlertUtils.dismissDialog();
+        try {
+            if(!language.getSucess().equalsIgnoreCase("-1")){
+                callBack.onTaskComplete(language);
+                AlertUtils.dismissDialog();
+            } else {
+                RestartApp restartApp = new RestartApp(context);
+                restartApp.reStartApp();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private SearchUserListHader parsing(String response) {
+        SearchUserListHader languageListHader = null;
+        try {
+            Gson mGson = new Gson();
+            languageListHader = mGson.fromJson(response, SearchUserListHader.class);
+        } catch (JsonSyntaxException e2) {
+
+        } catch (Exception e) {
+
+        }
+        return languageListHader;
+    }
+}

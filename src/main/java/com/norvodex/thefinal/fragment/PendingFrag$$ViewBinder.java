@@ -1,0 +1,29 @@
+package com.norvodex.thefinal.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.norvodex.thefinal.R;
+
+/**
+ * Binds lv_main after the base class's views. findRequiredView fails if the layout has no
+ * R.id.lv_main.
+ */
+public class PendingFrag$$ViewBinder<T extends PendingFrag> extends BaseFragment$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_main, "field 'lv_main'");
+    target.lv_main = finder.castView(view, R.id.lv_main, "field 'lv_main'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    // Dropping the reference keeps the fragment from holding the old view.
+    target.lv_main = null;
+  }
+}
