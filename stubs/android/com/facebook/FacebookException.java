@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the sign-in and share service's com.facebook.FacebookException (not served here).
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
