@@ -40,6 +40,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.pojo.PrototypeYouTurn;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class ChatActivity extends ActionBarActivity {
         });
 
 
-        Picasso.with(ChatActivity.this).load("http://203.0.113.10/user_profile/thumb1/" + friendListData.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_topBar);
+        Picasso.with(ChatActivity.this).load(Constant.SERVER + "/user_profile/thumb1/" + friendListData.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_topBar);
         hader_text.setText(friendListData.getUsername());
         // No adapter exists yet, so this fetches the first page instead of appending a message.
         chatListUpdate();

@@ -50,6 +50,7 @@ import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.FileUtils;
 import com.norvodex.thefinal.utils.ImageResize;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -354,7 +355,7 @@ public class EditProfileActivity extends Activity {
         // Loads the stored thumbnail at 300x300, cropped to a circle; the prof_pic background
         // shows behind it.
         Picasso.with(EditProfileActivity.this)
-                .load("http://203.0.113.10/user_profile/thumb1/" + loginData.getProfileImageThumb1())
+                .load(Constant.SERVER + "/user_profile/thumb1/" + loginData.getProfileImageThumb1())
                 .resize(300, 300)
                 .transform(new CircleTransform())
                 .into(iv_prooic);

@@ -18,6 +18,7 @@ import com.norvodex.thefinal.pojo.CupData;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -129,24 +130,24 @@ public class CupRoundAdptr extends ArrayAdapter<List<CupData>> {
 				DataToPref.getSharedPreferanceData(context, "stored_user"),
 				LoginData.class);
 
-		Picasso.with(context).load("http://203.0.113.10/user_profile/thumb1/"
+		Picasso.with(context).load(Constant.SERVER + "/user_profile/thumb1/"
 						+ user1.getProfileImageThumb1())
 				.transform(new CircleTransform()).resize(70, 70)
 				.into(holder.iv_user1_icon);
 
-		Picasso.with(context).load("http://203.0.113.10/user_profile/thumb1/"
+		Picasso.with(context).load(Constant.SERVER + "/user_profile/thumb1/"
 						+ user2.getProfileImageThumb1())
 				.transform(new CircleTransform()).resize(70, 70)
 				.into(holder.iv_user2_icon);
 		
 		// Spaces in the flag file name become %20 so the URL path stays valid. If loading fails,
 		// flag_cup is shown.
-		Picasso.with(context).load("http://203.0.113.10/flags/32/"
+		Picasso.with(context).load(Constant.SERVER + "/flags/32/"
 				+ user1.getCountryImage().replaceAll(" ", "%20"))
 		.resize(50, 50)
 		.error(R.drawable.flag_cup).into(holder.iv_user1_flag);
 		
-		Picasso.with(context).load("http://203.0.113.10/flags/32/"
+		Picasso.with(context).load(Constant.SERVER + "/flags/32/"
 				+ user2.getCountryImage().replaceAll(" ", "%20"))
 		.resize(50, 50)
 		.error(R.drawable.flag_cup).into(holder.iv_user2_flag);
@@ -221,13 +222,13 @@ public class CupRoundAdptr extends ArrayAdapter<List<CupData>> {
 				&& !user1.getWinnerId().equalsIgnoreCase("0")) {
 
 			Picasso.with(context)
-					.load("http://203.0.113.10/user_profile/"
+					.load(Constant.SERVER + "/user_profile/"
 							+ user1.getProfileImage())
 					.transform(new CircleTransform()).into(holder.iv_winer_pic);
 		} else if (user1.getWinnerId().equalsIgnoreCase(user2.getUserId())
 				&& !user1.getWinnerId().equalsIgnoreCase("0")) {
 			Picasso.with(context)
-					.load("http://203.0.113.10/user_profile/"
+					.load(Constant.SERVER + "/user_profile/"
 							+ user2.getProfileImage())
 					.transform(new CircleTransform()).into(holder.iv_winer_pic);
 		} else {

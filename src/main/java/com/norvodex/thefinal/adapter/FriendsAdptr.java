@@ -16,6 +16,7 @@ import com.norvodex.thefinal.interfaces.ViewCliked;
 import com.norvodex.thefinal.pojo.FriendListData;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public class FriendsAdptr extends ArrayAdapter<FriendListData> {
         holder.tv_descreption.setText(list.get(position).getUsername());
         // The thumbnail URL is the fixed prefix plus the friend's thumb name. Picasso resizes it
         // to 50x50 and applies CircleTransform.
-        Picasso.with(FriendsAdptr.this.context).load("http://203.0.113.10/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
+        Picasso.with(FriendsAdptr.this.context).load(Constant.SERVER + "/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
                 .transform(new CircleTransform()).resize(50, 50).into(holder.iv_icon);
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import com.norvodex.thefinal.R;
 import com.norvodex.thefinal.interfaces.ViewCliked;
 import com.norvodex.thefinal.pojo.PrivateGameFriendsData;
 import com.norvodex.thefinal.utils.CircleTransform;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class FriendsInvitetionAdptr extends ArrayAdapter<PrivateGameFriendsData>
 
 
         holder.tv_descreption.setText(list.get(position).getUsername());
-        Picasso.with(FriendsInvitetionAdptr.this.context).load("http://203.0.113.10/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
+        Picasso.with(FriendsInvitetionAdptr.this.context).load(Constant.SERVER + "/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
                 .transform(new CircleTransform()).resize(50, 50).into(holder.iv_icon);
         // The listener is set before setChecked. A recycled checkbox would otherwise fire its old
         // listener with the previous row's position. Set in this order, the triggered callback

@@ -23,6 +23,7 @@ import com.norvodex.thefinal.interfaces.ViewCliked;
 import com.norvodex.thefinal.pojo.FriendInvitationListData;
 import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.utils.CircleTransform;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class FriendsReqAdptr extends ArrayAdapter<FriendInvitationListData> {
 
 
         holder.tv_descreption.setText(list.get(position).getUsername());
-        Picasso.with(FriendsReqAdptr.this.context).load("http://203.0.113.10/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
+        Picasso.with(FriendsReqAdptr.this.context).load(Constant.SERVER + "/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
                 .transform(new CircleTransform()).resize(50, 50).into(holder.iv_icon);
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import com.norvodex.thefinal.R;
 import com.norvodex.thefinal.interfaces.ViewCliked;
 import com.norvodex.thefinal.pojo.SearchUserListData;
 import com.norvodex.thefinal.utils.CircleTransform;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class FriendsSearchAdptr extends ArrayAdapter<SearchUserListData> {
 
 
         holder.tv_name.setText(list.get(position).getUsername());
-        Picasso.with(FriendsSearchAdptr.this.context).load("http://203.0.113.10/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
+        Picasso.with(FriendsSearchAdptr.this.context).load(Constant.SERVER + "/user_profile/thumb1/" + list.get(position).getProfileImageThumb1())
                 .transform(new CircleTransform()).resize(50, 50).into(holder.iv_icon);
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class AcceptInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method", "accept_invitation");
             mObject.put("friend_id", userID);

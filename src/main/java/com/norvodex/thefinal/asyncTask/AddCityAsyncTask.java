@@ -11,6 +11,7 @@ import com.norvodex.thefinal.pojo.LanguageListHader;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.nio.charset.Charset;
 
@@ -48,7 +49,7 @@ public class AddCityAsyncTask extends AsyncTask<Void, Void, AddCityHader> {
         String responce = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost postRequest = new HttpPost("http://203.0.113.10/ws/add_city.php?");
+            HttpPost postRequest = new HttpPost(Constant.SERVER + "/ws/add_city.php?");
             MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
             reqEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
             reqEntity.addTextBody("country_id", countId);

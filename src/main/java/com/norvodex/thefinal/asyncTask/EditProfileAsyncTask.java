@@ -11,6 +11,7 @@ import com.norvodex.thefinal.pojo.SignupHader;
 import com.norvodex.thefinal.pojo.User;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +56,7 @@ import org.apache.http.util.EntityUtils;
         @Override
         protected SignupHader doInBackground(Void... params) {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost postRequest = new HttpPost("http://203.0.113.10/ws/edit_profile.php");
+            HttpPost postRequest = new HttpPost(Constant.SERVER + "/ws/edit_profile.php");
             MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
             try {
                 reqEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);

@@ -9,6 +9,7 @@ import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.FbRegisteHader;
 import com.norvodex.thefinal.pojo.User;
 import com.norvodex.thefinal.utils.AlertUtils;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +53,7 @@ import org.apache.http.util.EntityUtils;
         @Override
         protected FbRegisteHader doInBackground(Void... params) {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost postRequest = new HttpPost("http://203.0.113.10/ws/fb_register.php?");
+            HttpPost postRequest = new HttpPost(Constant.SERVER + "/ws/fb_register.php?");
             MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
             try {
                 reqEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);

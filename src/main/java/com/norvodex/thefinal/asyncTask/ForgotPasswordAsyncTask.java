@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.ForgotPasswordHader;
 import com.norvodex.thefinal.utils.AlertUtils;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ForgotPasswordAsyncTask extends AsyncTask<Void, Void, ForgotPasswor
             String responce = "";
             try {
                 HttpClient mHttpClient = new DefaultHttpClient();
-                HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+                HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
 
                 JSONObject mObject = new JSONObject();
                 mObject.put("method","forgot_password");

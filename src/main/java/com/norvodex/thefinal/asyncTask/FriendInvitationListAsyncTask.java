@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class FriendInvitationListAsyncTask extends AsyncTask<Void, Void, FriendI
             try {
 
                 HttpClient mHttpClient = new DefaultHttpClient();
-                HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+                HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
 
                 JSONObject mObject = new JSONObject();
                 mObject.put("method","friend_invitation_list");

@@ -11,6 +11,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class FriendRunningGameCountAsyncTask extends AsyncTask<Void, Void, Frien
 		try {
 			mHttpClient = new DefaultHttpClient();
 			mHttpPost = new HttpPost(
-					"http://203.0.113.10/ws/service.php?");
+					Constant.SERVER + "/ws/service.php?");
 			JSONObject mObject = new JSONObject();
 			mObject.put("method", "friend_running_game_count");
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

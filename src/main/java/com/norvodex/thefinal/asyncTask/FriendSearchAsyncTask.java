@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class FriendSearchAsyncTask extends AsyncTask<Void, Void, SearchUserListH
 		try {
 			mHttpClient = new DefaultHttpClient();
 			mHttpPost = new HttpPost(
-					"http://203.0.113.10/ws/service.php?");
+					Constant.SERVER + "/ws/service.php?");
 			JSONObject mObject = new JSONObject();
 			mObject.put("method", "search_user_list");
 			mObject.put("search_text", userName);

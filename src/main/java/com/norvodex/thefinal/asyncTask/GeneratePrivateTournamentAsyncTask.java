@@ -13,6 +13,7 @@ import com.norvodex.thefinal.pojo.PrivateTornamentData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class GeneratePrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ge
 
 			mHttpClient = new DefaultHttpClient();
 			mHttpPost = new HttpPost(
-					"http://203.0.113.10/ws/service.php?");
+					Constant.SERVER + "/ws/service.php?");
 			JSONObject mObject = new JSONObject();
 			mObject.put("method", "generate_private_tournament");
 			mObject.put("tournament_code", privateTornamentData.getTournament_code());

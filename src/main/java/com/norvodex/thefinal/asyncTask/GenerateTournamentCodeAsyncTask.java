@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class GenerateTournamentCodeAsyncTask extends AsyncTask<Void, Void, Gener
 		try {
 			mHttpClient = new DefaultHttpClient();
 			mHttpPost = new HttpPost(
-					"http://203.0.113.10/ws/service.php?");
+					Constant.SERVER + "/ws/service.php?");
 			JSONObject mObject = new JSONObject();
 			mObject.put("method", "generate_tournament_code");
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

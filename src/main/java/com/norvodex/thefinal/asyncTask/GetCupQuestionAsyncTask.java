@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class GetCupQuestionAsyncTask extends AsyncTask<Void, Void, GetGroupGameQ
 		try {
 			mHttpClient = new DefaultHttpClient();
 			mHttpPost = new HttpPost(
-					"http://203.0.113.10/ws/service.php?");
+					Constant.SERVER + "/ws/service.php?");
 			JSONObject mObject = new JSONObject();
 			mObject.put("method", "get_cup_question");
 			mObject.put("questions", questions);

@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class GetGroupGameQuestionAsyncTask extends AsyncTask<Void, Void, GetGrou
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","get_group_game_question");
             mObject.put("group_game_detail_id",group_game_detail_id);

@@ -11,6 +11,7 @@ import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class GiveBuyVersionDetailsAsyncTask extends AsyncTask<Void, Void, GiveBu
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","give_buy_version_details");
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

@@ -10,6 +10,7 @@ import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.LoginHeader;
 import com.norvodex.thefinal.pojo.User;
 import com.norvodex.thefinal.utils.AlertUtils;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, LoginHeader> {
     @Override
     protected LoginHeader doInBackground(Void... arg0) {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost postRequest = new HttpPost("http://203.0.113.10/ws/login.php?");
+        HttpPost postRequest = new HttpPost(Constant.SERVER + "/ws/login.php?");
 
         MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
         try {

@@ -13,6 +13,7 @@ import com.norvodex.thefinal.pojo.NewGameHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","new_game_list");
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

@@ -10,6 +10,7 @@ import com.norvodex.thefinal.pojo.ChatListHader;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","register_private_tournament");
             mObject.put("tournament_code", message);

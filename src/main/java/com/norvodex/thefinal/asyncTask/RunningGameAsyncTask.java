@@ -13,6 +13,7 @@ import com.norvodex.thefinal.pojo.RunningGameHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader
         String responce = "";
         try {
             mHttpClient = new DefaultHttpClient();
-            mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
 
             mObject.put("method", "running_game");

@@ -9,6 +9,7 @@ import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.ChatListHader;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class SendChatAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
         String responce = "";
         try {
             mHttpClient = new DefaultHttpClient();
-            mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method", "send_chat");
             mObject.put("chat_id", chat_id);

@@ -9,6 +9,7 @@ import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.ChatListHader;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -46,7 +47,7 @@ public class SendChatMultipartAsyncTask extends AsyncTask<Void, Void, ChatListHa
     protected ChatListHader doInBackground(Void... params) {
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost postRequest = new HttpPost(
-                "http://203.0.113.10/ws/send_chat.php?");
+                Constant.SERVER + "/ws/send_chat.php?");
         MultipartEntityBuilder reqEntity  = MultipartEntityBuilder.create();
         try {
 

@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class SendInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserLis
         String responce = "";
         try {
             mHttpClient = new DefaultHttpClient();
-            mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method", "send_invitation");
             mObject.put("friend_id", userID);

@@ -9,6 +9,7 @@ import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.SignupHader;
 import com.norvodex.thefinal.pojo.User;
 import com.norvodex.thefinal.utils.AlertUtils;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class SignupAsyncTask extends AsyncTask<Void, Void, SignupHader> {
     @Override
     protected SignupHader doInBackground(Void... params) {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost postRequest = new HttpPost("http://203.0.113.10/ws/signup.php?");
+        HttpPost postRequest = new HttpPost(Constant.SERVER + "/ws/signup.php?");
         MultipartEntityBuilder reqEntity  = MultipartEntityBuilder.create();
         try {
                 reqEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);

@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.UpdateGroupQuestionDetailsHader;
 import com.norvodex.thefinal.pojo.UpdateGroupQuestionDetailsdata;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class UpdateCupQuestionAttemptAsyncTask extends AsyncTask<Void, Void, Upd
         String responce = "";
         try {
             mHttpClient = new DefaultHttpClient();
-            mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method", "update_cup_question_attempt");
             mObject.put("cup_id", updateGroupQuestionDetailsdata.getGroup_game_player_detail_id());

@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.LoginHeader;
 import com.norvodex.thefinal.pojo.UpdateNotification;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class UpdateNotificationAsyncTask extends AsyncTask<Void, Void, LoginHead
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method", "update_notification");
             if (data.getNoti_private()!= null) {

@@ -12,6 +12,7 @@ import com.norvodex.thefinal.pojo.UserDetailsHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
         String responce = "";
         try {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost mHttpPost = new HttpPost("http://203.0.113.10/ws/service.php?");
+            HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method", "user_details");
             mObject.put("user_id", userId);

@@ -34,6 +34,7 @@ import com.norvodex.thefinal.pojo.YourTurnData;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.DateFormatToTh;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -473,12 +474,12 @@ public class CupRoundFrag extends BaseFragment {
 
         LoginData userCur = new Gson().fromJson(DataToPref.getSharedPreferanceData(getActivity(), "stored_user"), LoginData.class);
 
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/" + user1.getProfileImage()).transform(new CircleTransform()).resize(70, 70).into((ImageView) view.findViewById(R.id.iv_user1_pic));
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/" + user2.getProfileImage()).transform(new CircleTransform()).resize(70, 70).into((ImageView) view.findViewById(R.id.iv_user2_pic));
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/" + user1.getProfileImage()).transform(new CircleTransform()).resize(70, 70).into((ImageView) view.findViewById(R.id.iv_user1_pic));
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/" + user2.getProfileImage()).transform(new CircleTransform()).resize(70, 70).into((ImageView) view.findViewById(R.id.iv_user2_pic));
 
         // Spaces in the flag file name are escaped for the URL. A failed load shows flag_cup.
-        Picasso.with(getActivity()).load("http://203.0.113.10/flags/32/" + user1.getCountryImage().replaceAll(" ", "%20")).resize(50, 50).error(R.drawable.flag_cup).into((ImageView) view.findViewById(R.id.iv_user1_flag));
-        Picasso.with(getActivity()).load("http://203.0.113.10/flags/32/" + user2.getCountryImage().replaceAll(" ", "%20")).resize(50, 50).error(R.drawable.flag_cup).into((ImageView) view.findViewById(R.id.iv_user2_flag));
+        Picasso.with(getActivity()).load(Constant.SERVER + "/flags/32/" + user1.getCountryImage().replaceAll(" ", "%20")).resize(50, 50).error(R.drawable.flag_cup).into((ImageView) view.findViewById(R.id.iv_user1_flag));
+        Picasso.with(getActivity()).load(Constant.SERVER + "/flags/32/" + user2.getCountryImage().replaceAll(" ", "%20")).resize(50, 50).error(R.drawable.flag_cup).into((ImageView) view.findViewById(R.id.iv_user2_flag));
 
         ((TextView) view.findViewById(R.id.tv_user1_name)).setText(user1.getUsername());
         ((TextView) view.findViewById(R.id.tv_user2_name)).setText(user2.getUsername());

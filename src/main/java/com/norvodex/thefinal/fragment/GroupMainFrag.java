@@ -347,14 +347,14 @@ public class GroupMainFrag extends BaseFragment {
         });
         ImageView iv_user1_icon = (ImageView) getView().findViewById(getResources().getIdentifier("iv_user" + player + "_icon", "id", getActivity().getPackageName()));
         Picasso.with(getActivity())
-                .load("http://203.0.113.10/user_profile/thumb1/" + user.getProfileImageThumb1())
+                .load(Constant.SERVER + "/user_profile/thumb1/" + user.getProfileImageThumb1())
                 .transform(new CircleTransform())
                 .resize(50, 50)
                 .into(iv_user1_icon);
 
         ImageView iv_user1_flag = (ImageView) getView().findViewById(getResources().getIdentifier("iv_user" + player + "_flag", "id", getActivity().getPackageName()));
         Picasso.with(getActivity())
-                .load("http://203.0.113.10/flags/32/" + user.getCountryImage().replaceAll(" ", "%20"))
+                .load(Constant.SERVER + "/flags/32/" + user.getCountryImage().replaceAll(" ", "%20"))
                 .into(iv_user1_flag);
 
         TextView tv_user1_name = (TextView) getView().findViewById(getResources().getIdentifier("tv_usre" + player + "_name", "id", getActivity().getPackageName()));

@@ -24,6 +24,7 @@ import com.norvodex.thefinal.pojo.UserDetailsHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -82,7 +83,7 @@ public class ProfileFrag extends BaseFragment {
      * with the server copy. The picture is resized to 300x300 and cropped to a circle.
      */
     public void loadProfile() {
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/thumb1/" + loginData.getProfileImageThumb1())
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/thumb1/" + loginData.getProfileImageThumb1())
                 .transform(new CircleTransform()).resize(300, 300).into(iv_pro_pic);
         tv_name.setText(loginData.getUsername());
         // The result reads as "City, Country | AgeGroup".

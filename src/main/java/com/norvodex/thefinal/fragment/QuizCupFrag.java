@@ -38,6 +38,7 @@ import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -173,13 +174,13 @@ public class QuizCupFrag extends BaseFragment {
         user1 = (CupData) getArguments().getSerializable("user1");
         user2 = (CupData) getArguments().getSerializable("user2");
 
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/thumb1/" +
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/thumb1/" +
                 user1.getProfileImageThumb1())
                 .resize(50, 50)
                 .transform(new CircleTransform())
                 .into(iv_user1_icon);
 
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/thumb1/" +
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/thumb1/" +
                 user2.getProfileImageThumb1())
                 .resize(50, 50)
                 .transform(new CircleTransform())

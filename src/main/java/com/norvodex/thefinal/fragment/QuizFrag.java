@@ -38,6 +38,7 @@ import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.CircleTransform;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.norvodex.thefinal.utils.RestartApp;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -143,8 +144,8 @@ public class QuizFrag extends BaseFragment {
         tv_game_name.setText(getArguments().getString("game_name"));
         user1 = (GroupListData) getArguments().getSerializable("user1");
         user2 = (GroupListData) getArguments().getSerializable("user2");
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/thumb1/" + user1.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_user1_icon);
-        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/thumb1/" + user2.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_user2_icon);
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/thumb1/" + user1.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_user1_icon);
+        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/thumb1/" + user2.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_user2_icon);
         tv_user1_name.setText(user1.getUsername());
         tv_user2_name.setText(user2.getUsername());
         btn_menu.setImageResource(R.drawable.back);

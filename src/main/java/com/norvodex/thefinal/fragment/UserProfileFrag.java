@@ -25,6 +25,7 @@ import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.pojo.UserDetailsHader;
 import com.norvodex.thefinal.utils.AlertUtils;
 import com.norvodex.thefinal.utils.CircleTransform;
+import com.norvodex.thefinal.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -105,7 +106,7 @@ public class UserProfileFrag extends BaseFragment {
                         if(getActivity()!=null)
                             AlertUtils.dismissDialog();
                                 final LoginData loginData=mT.getData();
-                        Picasso.with(getActivity()).load("http://203.0.113.10/user_profile/thumb1/"+loginData.getProfileImageThumb1()).transform(new CircleTransform()).resize(300,300).into(iv_pro_pic);
+                        Picasso.with(getActivity()).load(Constant.SERVER + "/user_profile/thumb1/"+loginData.getProfileImageThumb1()).transform(new CircleTransform()).resize(300,300).into(iv_pro_pic);
                         tv_name.setText(loginData.getUsername());
                         tv_cityCountAge.setText(loginData.getCityName()+", "+loginData.getCountry()+" | "+loginData.getAgeGroupName());
 

@@ -1,0 +1,126 @@
+package com.norvodex.thefinal;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.norvodex.thefinal.asyncTask.SignupAsyncTask;
+import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.pojo.SignupHader;
+import com.norvodex.thefinal.pojo.User;
+import com.norvodex.thefinal.utils.Constant;
+import com.norvodex.thefinal.utils.DataToPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against a fresh stand-in server on 127.0.0.1 for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("thefinal.server", server.url());
+        Constant.SERVER = server.url();
+        Constant.LOGOIMG = server.url() + "/logo/";
+        signApp();
+    }
+
+    /** An installed app is signed; Robolectric's package has no signature until one is given. */
+    public static void signApp() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[]{new Signature("0102")};
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the app's background tasks run until cond holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the app's work settle: the main looper and background tasks, for a short while. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The activity that the app started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Class<A> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", i != null);
+        assertTrue("started " + i.getComponent(), i.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Signs a user up through the app's own SignupAsyncTask; the answer's user. */
+    protected static LoginData signUp(String email, String name, String birthYear) {
+        User user = new User();
+        user.setEmail(email);
+        user.setUsername(name);
+        user.setPassword("secret1");
+        user.setCountry_id("1");
+        user.setCity("1");
+        user.setAge_group_year(birthYear);
+        user.setLanguage_id("1");
+        user.setLogin_type("S");
+        user.setDevice_type("A");
+        final SignupHader[] answer = new SignupHader[1];
+        new SignupAsyncTask(RuntimeEnvironment.getApplication(), user, h -> answer[0] = h).execute();
+        waitFor(() -> answer[0] != null);
+        assertEquals(answer[0].getMsg(), "1", answer[0].getSucess());
+        return answer[0].getData();
+    }
+
+    /** Makes the user the app's stored session, as a log-in does. */
+    protected static void storeUser(LoginData user) {
+        DataToPref.setSharedPreferanceData(RuntimeEnvironment.getApplication(), "stored_user",
+                new Gson().toJson(user, LoginData.class));
+    }
+
+    protected static String dialogMessage() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,161 @@
+/*
+ * Part of the stand-in web service (see StandInServer): the users, kept in memory, and the seed
+ * data read from stubs/server/data.json. Times are written as the app's UTC class reads them:
+ * "yyyy-MM-dd HH:mm:ss" in the server's zone.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public class State {
+
+    public static class User {
+        public final String id;
+        public String session;
+        public String password;
+        /** The user as the app's LoginData reads it. */
+        public final JsonObject rec = new JsonObject();
+        public byte[] picture;
+
+        User(String id) {
+            this.id = id;
+        }
+
+        public String get(String key) {
+            JsonElement e = rec.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+    }
+
+    public final JsonObject seed;
+    public final List<User> users = new ArrayList<>();
+    /** Pictures and logos by the file name the app asks for. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private byte[] placeholder;
+
+    State(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    public static String time(Date d) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("Europe/Berlin"));
+        return f.format(d);
+    }
+
+    public static Date parse(String s) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            f.setTimeZone(TimeZone.getTimeZone("Europe/Berlin"));
+            return f.parse(s);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public User user(String id) {
+        for (User u : users) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User byKey(String key, String value) {
+        for (User u : users) {
+            if (value != null && !value.isEmpty() && value.equalsIgnoreCase(u.get(key))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User bySession(String id, String session) {
+        User u = user(id);
+        return u != null && u.session != null && u.session.equals(session) ? u : null;
+    }
+
+    User newUser() {
+        User u = new User(String.valueOf(users.size() + 1));
+        users.add(u);
+        return u;
+    }
+
+    String newSession(User u) {
+        u.session = UUID.randomUUID().toString();
+        u.rec.addProperty("user_session_id", u.session);
+        return u.session;
+    }
+
+    /** The seed entry of a list whose key has the value given, or null. */
+    public JsonObject find(String list, String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public JsonArray list(String name) {
+        return seed.getAsJsonArray(name);
+    }
+
+    /** The age group of a birth year. */
+    public JsonObject ageGroup(String year) {
+        try {
+            int y = Integer.parseInt(year);
+            for (JsonElement e : list("age_groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (y >= g.get("from_year").getAsInt() && y <= g.get("to_year").getAsInt()) {
+                    return g;
+                }
+            }
+        } catch (NumberFormatException e) {
+            // no year given
+        }
+        return null;
+    }
+
+    void putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+    }
+
+    /** An image the app loads: the uploaded picture by its file name, else one plain placeholder. */
+    byte[] image(String path) throws IOException {
+        byte[] b = files.get(path.substring(path.lastIndexOf('/') + 1));
+        if (b != null) {
+            return b;
+        }
+        if (placeholder == null) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(0x90A4AE));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            placeholder = out.toByteArray();
+        }
+        return placeholder;
+    }
+}
