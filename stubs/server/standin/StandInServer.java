@@ -65,6 +65,8 @@ public class StandInServer {
         Accounts.register(this);
         Games.register(this);
         Friends.register(this);
+        Chats.register(this);
+        Play.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
