@@ -120,6 +120,12 @@ public abstract class AppHarness {
         return d == null ? null : String.valueOf(shadowOf(d).getMessage());
     }
 
+    /** Presses OK on the message dialog that shows last. */
+    protected static void pressOk() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -3,6 +3,7 @@ package com.norvodex.thefinal;
 import android.os.Looper;
 
 import com.norvodex.thefinal.activity.LoginActivity;
+import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.activity.SplashActivity;
 import com.norvodex.thefinal.utils.DataToPref;
 
@@ -25,5 +26,13 @@ public class StartTest extends AppHarness {
         assertTrue(splash.isFinishing());
         LoginActivity login = next(LoginActivity.class);
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aStoredSessionGoesOnToMain() {
+        storeUser(signUp("ann@example.com", "ann", "2012"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.isFinishing());
+        next(MainActivity.class);
     }
 }
