@@ -129,10 +129,10 @@ public class StandInServer {
                     ex.getRequestHeaders().getFirst("user_session"));
             Method m = methods.get(c.method);
             JsonObject out;
-            if (m == null) {
-                out = reply("0", "Unknown method " + c.method);
-            } else if (c.user == null && !open.contains(c.method)) {
+            if (c.user == null && !open.contains(c.method)) {
                 out = reply("-1", "Your session has expired. Please log in again.");
+            } else if (m == null) {
+                out = reply("0", "Unknown method " + c.method);
             } else {
                 synchronized (state) {
                     out = m.call(c);

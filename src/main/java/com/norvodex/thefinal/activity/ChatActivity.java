@@ -317,7 +317,7 @@ public class ChatActivity extends ActionBarActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Intent i = new Intent(context, InternetLose.class);
-            context.startActivity(i);
+            startActivity(i);
         }
     };
 
