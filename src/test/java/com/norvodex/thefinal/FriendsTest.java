@@ -1,0 +1,183 @@
+package com.norvodex.thefinal;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvodex.thefinal.activity.ChatActivity;
+import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.fragment.FriendsFrag;
+import com.norvodex.thefinal.fragment.UserProfileFrag;
+import com.norvodex.thefinal.pojo.LoginData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FriendsTest extends AppHarness {
+
+    @Test
+    public void oneFindsAndInvitesTheOtherWhoAcceptsAndBothSeeEachOtherInFriends() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+
+        // ann searches "bo", opens bob's profile from the row and taps the status to invite him
+        FriendsFrag friends = openFriends(ann);
+        search(friends, "bo");
+        assertEquals(List.of("bob"), names(page(friends, 0)));
+        row(page(friends, 0), 0).performClick();
+        settle();
+        UserProfileFrag profile = (UserProfileFrag) shown(friends.getActivity());
+        waitFor(() -> text(profile.getView(), R.id.tv_name).equals("bob"));
+        View status = profile.getView().findViewById(R.id.tv_status);
+        status.performClick();
+        waitFor(() -> status.getVisibility() == View.GONE);
+
+        // bob accepts on INVITATIONS; FRIENDS then shows ann, and a friend's button opens the chat
+        FriendsFrag bobs = openFriends(bob);
+        bobs.getView().findViewById(R.id.tv_mainEve).performClick();
+        waitFor(() -> names(page(bobs, 1)).equals(List.of("ann")));
+        row(page(bobs, 1), 0).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> names(page(bobs, 1)).isEmpty() && names(page(bobs, 2)).equals(List.of("ann")));
+        row(page(bobs, 2), 0).findViewById(R.id.btn_start).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // and ann sees bob
+        FriendsFrag anns = openFriends(ann);
+        anns.getView().findViewById(R.id.tv_private).performClick();
+        waitFor(() -> names(page(anns, 2)).equals(List.of("bob")));
+    }
+
+    @Test
+    public void searchPagesWhileFullPagesComeAndStopsAfter() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        for (int i = 1; i <= 11; i++) {
+            signUp("p" + i + "@example.com", String.format("player%02d", i), "1990");
+        }
+        FriendsFrag friends = openFriends(ann);
+        search(friends, "player");
+        ListView list = page(friends, 0);
+        assertEquals(10, names(list).size());
+        assertEquals(1, list.getFooterViewsCount());
+
+        // the end of the list shows: page 2 brings the last one, and paging stops
+        list.setSelection(9);
+        waitFor(() -> names(list).size() == 11);
+        assertEquals("player11", names(list).get(10));
+        assertEquals(0, list.getFooterViewsCount());
+
+        // a name nobody has
+        search(friends, "nobody");
+        assertEquals("No user found.", dialogMessage());
+    }
+
+    @Test
+    public void acceptMakesFriendsRejectLeavesNoneAndTheBadgeCountsDown() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        LoginData cat = signUp("cat@example.com", "cat", "1990");
+        for (LoginData from : new LoginData[]{bob, cat}) {
+            FriendsFrag f = openFriends(from);
+            search(f, "ann");
+            row(page(f, 0), 0).findViewById(R.id.btn_start).performClick();
+            waitFor(() -> names(page(f, 0)).isEmpty());
+        }
+
+        FriendsFrag anns = openFriends(ann, "2");
+        TextView badge = anns.getView().findViewById(R.id.tv_invitationsCounter);
+        assertEquals("2", badge.getText().toString());
+        anns.getView().findViewById(R.id.tv_mainEve).performClick();
+        waitFor(() -> names(page(anns, 1)).equals(List.of("bob", "cat")));
+
+        row(page(anns, 1), 0).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> names(page(anns, 1)).equals(List.of("cat")));
+        assertEquals("1", badge.getText().toString());
+
+        row(page(anns, 1), 0).findViewById(R.id.btn_reject).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> names(page(anns, 1)).isEmpty());
+        assertEquals("", badge.getText().toString());
+        waitFor(() -> names(page(anns, 2)).equals(List.of("bob")));
+
+        // cat has no friend; bob has ann
+        FriendsFrag cats = openFriends(cat);
+        cats.getView().findViewById(R.id.tv_private).performClick();
+        settle();
+        assertEquals(List.of(), names(page(cats, 2)));
+        FriendsFrag bobs = openFriends(bob);
+        bobs.getView().findViewById(R.id.tv_private).performClick();
+        waitFor(() -> names(page(bobs, 2)).equals(List.of("ann")));
+    }
+
+    // --- helpers ---
+
+    private static FriendsFrag openFriends(LoginData user) {
+        return openFriends(user, null);
+    }
+
+    /** The main screen of the user, then the side menu's Friends row; invitations: the menu's count. */
+    private static FriendsFrag openFriends(LoginData user, String invitations) {
+        storeUser(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        if (invitations != null) {
+            main.sliderCount.set(3, invitations);
+        }
+        ListView menu = (ListView) main.findViewById(R.id.menu_listview);
+        menu.getAdapter().getView(3, null, menu).findViewById(R.id.name).performClick();
+        waitFor(() -> shown(main) instanceof FriendsFrag && page((FriendsFrag) shown(main), 1) != null);
+        return (FriendsFrag) shown(main);
+    }
+
+    private static Fragment shown(android.support.v4.app.FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
+    }
+
+    /** The list of a page of the Friends pager (0 search, 1 invitations, 2 friends), or null. */
+    private static ListView page(FriendsFrag f, int i) {
+        Fragment p = f.adapter.getPage(i);
+        return p == null || p.getView() == null ? null : (ListView) p.getView().findViewById(R.id.lv_main);
+    }
+
+    private static void search(FriendsFrag f, String text) {
+        View v = f.adapter.getPage(0).getView();
+        ((TextView) v.findViewById(R.id.et_username)).setText(text);
+        ShadowAlertDialog.reset();
+        v.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> dialogMessage() != null || !names(page(f, 0)).isEmpty());
+        settle();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = list == null ? null : list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItemViewType(i) >= 0) {
+                out.add(text(a.getView(i, null, list), R.id.tv_name));
+            }
+        }
+        return out;
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String text(View v, int id) {
+        return String.valueOf(((TextView) v.findViewById(id)).getText());
+    }
+}
