@@ -8,12 +8,17 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.norvodex.thefinal.asyncTask.AcceptInvitationAsyncTask;
+import com.norvodex.thefinal.asyncTask.SendInvitationAsyncTask;
 import com.norvodex.thefinal.asyncTask.SignupAsyncTask;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.pojo.SignupHader;
 import com.norvodex.thefinal.pojo.User;
 import com.norvodex.thefinal.utils.Constant;
 import com.norvodex.thefinal.utils.DataToPref;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -44,6 +50,11 @@ public abstract class AppHarness {
         Constant.SERVER = server.url();
         Constant.LOGOIMG = server.url() + "/logo/";
         signApp();
+        // A fresh app for each test: ButterKnife's debounce is re-enabled by a post that a view
+        // torn down with the last test's looper never runs.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /** An installed app is signed; Robolectric's package has no signature until one is given. */
@@ -107,6 +118,25 @@ public abstract class AppHarness {
         waitFor(() -> answer[0] != null);
         assertEquals(answer[0].getMsg(), "1", answer[0].getSucess());
         return answer[0].getData();
+    }
+
+    /**
+     * One user invites another through the app's SendInvitationAsyncTask and, where accept is
+     * true, the other accepts through AcceptInvitationAsyncTask. Leaves no stored session.
+     */
+    protected static void invite(LoginData from, LoginData to, boolean accept) {
+        storeUser(from);
+        final SearchUserListHader[] answer = new SearchUserListHader[1];
+        new SendInvitationAsyncTask(RuntimeEnvironment.getApplication(), h -> answer[0] = h, to.getId()).execute();
+        waitFor(() -> answer[0] != null);
+        if (accept) {
+            storeUser(to);
+            answer[0] = null;
+            new AcceptInvitationAsyncTask(RuntimeEnvironment.getApplication(), h -> answer[0] = h, from.getId()).execute();
+            waitFor(() -> answer[0] != null);
+        }
+        assertEquals(answer[0].getMsg(), "1", answer[0].getSucess());
+        DataToPref.setSharedPreferanceData(RuntimeEnvironment.getApplication(), "stored_user", "");
     }
 
     /** Makes the user the app's stored session, as a log-in does. */

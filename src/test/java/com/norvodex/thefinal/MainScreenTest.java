@@ -1,0 +1,255 @@
+package com.norvodex.thefinal;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.fragment.ComplitedFrag;
+import com.norvodex.thefinal.fragment.CupRoundFrag;
+import com.norvodex.thefinal.fragment.FriendsFrag;
+import com.norvodex.thefinal.fragment.GroupMainFrag;
+import com.norvodex.thefinal.fragment.NewFrag;
+import com.norvodex.thefinal.fragment.NotStartedFrag;
+import com.norvodex.thefinal.fragment.PendingFrag;
+import com.norvodex.thefinal.fragment.PrivateFrag;
+import com.norvodex.thefinal.fragment.ProfileFrag;
+import com.norvodex.thefinal.fragment.RunningFrag;
+import com.norvodex.thefinal.fragment.SettingsFrag;
+import com.norvodex.thefinal.fragment.YourTurnFrag;
+import com.norvodex.thefinal.pojo.LoginData;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import standin.Tournaments;
+import standin.Tournaments.Tournament;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6, 7 and 12: the main screen and its menu, the running games and the completed tournaments. */
+public class MainScreenTest extends AppHarness {
+
+    private LoginData ann;
+    private LoginData bob;
+    private Tournaments model;
+
+    @Test
+    public void menuShowsCountsAndOpensNew() {
+        setUp(false);
+        invite(bob, ann, false);
+        invite(signUp("cid@example.com", "cid", "2000"), ann, false);
+        storeUser(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !main.sliderCount.get(0).equals("0"));
+        assertTrue(current(main) instanceof RunningFrag);
+        // four running (two your turn, two pending); new: the seeded four less the two joined
+        assertEquals("4", badge(main, 0));
+        assertEquals("2", badge(main, 1));
+        assertEquals("2", badge(main, 3));
+        row(main, 1);
+        settle();
+        assertTrue(current(main) instanceof NewFrag);
+        main.onBackPressed();
+        settle();
+        assertTrue(current(main) instanceof RunningFrag);
+    }
+
+    @Test
+    public void runningShowsTheUsersGamesAndOpensAGroup() {
+        setUp(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunningFrag running = (RunningFrag) current(main);
+        waitFor(() -> rows(running, 0) == 2);
+        assertEquals(View.VISIBLE, running.getView().findViewById(R.id.adView).getVisibility());
+        assertEquals("Quiz 1", name(running, 0, 0));
+        assertEquals("Quiz 2", name(running, 0, 1));
+        assertEquals(2, rows(running, 1));
+        running.getView().findViewById(R.id.tv_notStart).performClick();
+        waitFor(() -> rows(running, 2) == 2);
+        assertEquals("Daily Classic", name(running, 2, 0));
+        assertTrue(page(running, 0) instanceof YourTurnFrag);
+        assertTrue(page(running, 1) instanceof PendingFrag);
+        assertTrue(page(running, 2) instanceof NotStartedFrag);
+
+        rowView(running, 0, 0).findViewById(R.id.btn_start).performClick();
+        settle();
+        assertTrue(current(main) instanceof GroupMainFrag);
+    }
+
+    @Test
+    public void completedListsFinishedTournamentsAndOpensACup() {
+        setUp(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunningFrag running = (RunningFrag) current(main);
+        settle();
+        assertEquals(View.GONE, running.getView().findViewById(R.id.adView).getVisibility());
+        running.getView().findViewById(R.id.tv_completed).performClick();
+        waitFor(() -> page(running, 3) instanceof ComplitedFrag && rows(running, 3) == 2);
+        assertEquals("Quiz 6 - in cup 1", name(running, 3, 0));
+        assertEquals("Quiz 5 - in group 1", name(running, 3, 1));
+
+        rowView(running, 3, 0).findViewById(R.id.btn_start).performClick();
+        settle();
+        assertTrue(current(main) instanceof CupRoundFrag);
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreensAndBackWalksTheStack() {
+        setUp(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        Class<?>[] screens = {RunningFrag.class, NewFrag.class, PrivateFrag.class, FriendsFrag.class,
+                ProfileFrag.class, SettingsFrag.class};
+        for (int i = 1; i < screens.length; i++) {
+            row(main, i);
+            settle();
+            assertEquals(screens[i], current(main).getClass());
+        }
+        // an open drawer takes the back press first
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawerLayout);
+        current(main).getView().findViewById(R.id.btn_menu).performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        main.onBackPressed();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertEquals(SettingsFrag.class, current(main).getClass());
+        // back walks the stack down, the menu marking the screen shown
+        for (int i = screens.length - 2; i >= 0; i--) {
+            main.onBackPressed();
+            settle();
+            assertEquals(screens[i], current(main).getClass());
+            assertEquals(i, main.navigationMenuAdptr.getSlectIteam());
+        }
+        // choosing a screen already on the stack goes back to it, dropping those above
+        row(main, 1);
+        settle();
+        row(main, 2);
+        settle();
+        row(main, 1);
+        settle();
+        assertEquals(NewFrag.class, current(main).getClass());
+        main.onBackPressed();
+        settle();
+        assertEquals(RunningFrag.class, current(main).getClass());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Ann and Bob, and tournaments (added to the stand-in's model as its seed is): Quiz 1 and 2
+     * started with Ann first (her turn), Quiz 3 with Bob first (pending), Quiz 4 Ann alone
+     * (waiting for players), Quiz 5 played out in one group, Quiz 6 in two groups and a cup; Ann
+     * registered for the seeded Daily Classic and World Final (not started).
+     */
+    private void setUp(boolean bought) {
+        ann = signUp("ann@example.com", "ann", "1995");
+        bob = signUp("bob@example.com", "bob", "1990");
+        if (bought) {
+            ann.setIsBuy("1");
+        }
+        storeUser(ann);
+        model = Tournaments.of(server.state);
+        String a = ann.getId();
+        String b = bob.getId();
+        game(a, b);
+        game(a, b);
+        game(b, a);
+        game(a);
+        playOut(game(a, b));
+        playOut(game(a, b, "7", "8", "9"));
+        model.byId("2").players.add(a);
+        model.byId("3").players.add(a);
+    }
+
+    private Tournament game(String... players) {
+        Tournament t = model.add("daily", "Quiz " + (model.list.size() - 3), "", -5, "00:30");
+        for (String p : players) {
+            t.players.add(p);
+        }
+        return t;
+    }
+
+    /** Every side plays its turns, the first side winning, until the tournament is over. */
+    private void playOut(Tournament t) {
+        model.update();
+        while (!t.over) {
+            for (Tournaments.Group g : t.groups) {
+                g.games.forEach(this::play);
+            }
+            if (t.cup != null) {
+                t.cup.current().forEach(this::play);
+            }
+            model.update();
+        }
+    }
+
+    private void play(Tournaments.Game g) {
+        while (g.turn() != null) {
+            g.turn().play(g.turn() == g.first ? 3 : 1, 40, new JsonArray());
+        }
+    }
+
+    /** Runs the drawer's slide as frames drawn would (Robolectric draws none). */
+    private static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
+    }
+
+    private static View menuRow(MainActivity main, int i) {
+        ListView menu = (ListView) main.findViewById(R.id.menu_listview);
+        return menu.getAdapter().getView(i, null, menu);
+    }
+
+    private static void row(MainActivity main, int i) {
+        menuRow(main, i).findViewById(R.id.name).performClick();
+    }
+
+    private static String badge(MainActivity main, int i) {
+        TextView count = (TextView) menuRow(main, i).findViewById(R.id.tv_count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "0";
+    }
+
+    private static Fragment page(RunningFrag running, int i) {
+        ViewPager pager = (ViewPager) running.getView().findViewById(R.id.viewpager);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i);
+    }
+
+    private static ListView list(RunningFrag running, int i) {
+        Fragment page = page(running, i);
+        return page == null || page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.lv_main);
+    }
+
+    private static int rows(RunningFrag running, int i) {
+        ListView list = list(running, i);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    private static View rowView(RunningFrag running, int i, int row) {
+        ListView list = list(running, i);
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    private static String name(RunningFrag running, int i, int row) {
+        return ((TextView) rowView(running, i, row).findViewById(R.id.tv_name)).getText().toString();
+    }
+}

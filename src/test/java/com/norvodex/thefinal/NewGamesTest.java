@@ -1,0 +1,282 @@
+package com.norvodex.thefinal;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norvodex.thefinal.LocalNotification.MainEventBroadcastReceiver;
+import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.asyncTask.NewGameAsyncTask;
+import com.norvodex.thefinal.fragment.NewFrag;
+import com.norvodex.thefinal.fragment.PrivateFrag;
+import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.pojo.NewGameHader;
+import com.norvodex.thefinal.utils.DataToPref;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+
+import standin.State;
+import standin.Tournaments;
+import standin.Tournaments.Tournament;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 8 and 9: new games and registration, the main-event reminder, private tournaments. */
+public class NewGamesTest extends AppHarness {
+
+    private Tournaments model;
+
+    @Test
+    public void newGamesRegisterRemindAndJoinByCode() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        storeUser(ann);
+        model = Tournaments.of(server.state);
+        privateOf(bob, "Friends Night", "NIGHT1", ann);
+        privateOf(bob, "Office Quiz", "OFFICE", ann);
+        Tournament secret = privateOf(bob, "Secret Cup", "SECRET");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main, 1);
+        NewFrag fresh = (NewFrag) current(main);
+        waitFor(() -> rows(fresh, 0) == 2 && rows(fresh, 1) == 2);
+        fresh.getView().findViewById(R.id.tv_private).performClick();
+        waitFor(() -> rows(fresh, 2) == 2);
+        assertEquals("Friends Night", name(fresh, 2, 0));
+
+        // a daily tournament: registered, it leaves the list
+        rowView(fresh, 0, 0).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> rows(fresh, 0) == 1);
+        assertEquals("You are registered for Daily Sprint.", dialogMessage());
+        assertTrue(model.byId("1").players.contains(ann.getId()));
+
+        // a main event: registered, its start sets the reminder that posts a notification
+        rowView(fresh, 1, 0).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> rows(fresh, 1) == 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(model.byId("3").start.getTime() / 1000 * 1000, alarm.getTriggerAtMs());
+        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
+        settle();
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+
+        // a private tournament by its code: a wrong code shows the server's message
+        fresh.getView().findViewById(R.id.tv_joinTournaments).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.et_email)).setText("WRONG1");
+        code.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "No tournament has this code.".equals(dialogMessage()));
+        ((EditText) code.findViewById(R.id.et_email)).setText("SECRET");
+        code.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "You are registered for Secret Cup.".equals(dialogMessage()));
+        assertTrue(secret.players.contains(ann.getId()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows(fresh, 0) == 1 && rows(fresh, 2) == 2);
+    }
+
+    @Test
+    public void privateTournamentIsCreatedForItsCreatorAndInvitedFriends() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        LoginData cid = signUp("cid@example.com", "cid", "2000");
+        invite(bob, ann, true);
+        invite(cid, ann, true);
+        storeUser(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main, 2);
+        PrivateFrag form = (PrivateFrag) current(main);
+        EditText code = (EditText) form.getView().findViewById(R.id.et_turCode);
+        Spinner ageGroup = (Spinner) form.getView().findViewById(R.id.AgeGroup);
+        waitFor(() -> code.getText().length() == 6 && ageGroup.getAdapter() != null);
+        assertEquals(4, ageGroup.getAdapter().getCount());
+
+        // the age group "18 to 35" lists the friends in it: cid, not bob
+        ageGroup.setSelection(2);
+        ListView friends = (ListView) form.getView().findViewById(R.id.lv_main);
+        waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        ((CheckBox) friends.getAdapter().getView(0, null, friends).findViewById(R.id.cb_inv_friend)).setChecked(true);
+
+        ((EditText) form.getView().findViewById(R.id.et_turName)).setText("Ann's Cup");
+        form.getView().findViewById(R.id.btn_strDate).performClick();
+        settle();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) main.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        date.onDayOfMonthSelected(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        form.getView().findViewById(R.id.btn_strTime).performClick();
+        settle();
+        TimePickerDialog time = (TimePickerDialog) main.getFragmentManager().findFragmentByTag("TimePickerDialog");
+        ((RadialPickerLayout) time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.time_picker)).setTime(9, 30);
+        time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        form.getView().findViewById(R.id.rasTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals("00:05", ((TextView) form.getView().findViewById(R.id.tv_resTime)).getText().toString());
+
+        form.getView().findViewById(R.id.btn_create).performClick();
+        waitFor(() -> dialogMessage() != null && dialogMessage().startsWith("Your private tournament Ann's Cup is created"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(current(main) instanceof com.norvodex.thefinal.fragment.RunningFrag);
+
+        Tournament made = Tournaments.of(server.state).byCode(code.getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 09:30:00",
+                com.norvodex.thefinal.utils.UTC.getCETtoLocal(State.time(made.start)));
+        assertEquals("00:05", made.responseTime);
+        assertEquals("2", made.ageGroupId);
+        for (LoginData who : new LoginData[]{ann, cid, bob}) {
+            storeUser(who);
+            NewGameHader[] list = new NewGameHader[1];
+            new NewGameAsyncTask(main, h -> list[0] = h).execute();
+            waitFor(() -> list[0] != null);
+            assertEquals(who == bob ? 0 : 1, list[0].getPrivateTournamentList().size());
+        }
+    }
+
+    @Test
+    public void pickerLimitsResponseTimeRuleAndNotificationSwitch() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        storeUser(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main, 2);
+        PrivateFrag form = (PrivateFrag) current(main);
+        settle();
+
+        // the start date runs from today; today, a start time before now is refused
+        form.getView().findViewById(R.id.btn_strDate).performClick();
+        settle();
+        DatePickerDialog date = (DatePickerDialog) main.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        Calendar now = Calendar.getInstance();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(now.getTime()),
+                new SimpleDateFormat("yyyy-MM-dd").format(date.getMinDate().getTime()));
+        date.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        if (now.get(Calendar.HOUR_OF_DAY) > 0) {
+            pickTime(main, form, now.get(Calendar.HOUR_OF_DAY) - 1, 0);
+            assertEquals("Event start time must be grater then current time", dialogMessage());
+            assertEquals("", ((TextView) form.getView().findViewById(R.id.tv_strTime)).getText().toString());
+        }
+        pickTime(main, form, now.get(Calendar.HOUR_OF_DAY), 59);
+        assertEquals(String.format("%02d:59", now.get(Calendar.HOUR_OF_DAY)),
+                ((TextView) form.getView().findViewById(R.id.tv_strTime)).getText().toString());
+
+        // the response time stays within 0h05 and 48h00
+        form.getView().findViewById(R.id.rasTime).performClick();
+        Dialog dlg = ShadowDialog.getLatestDialog();
+        NumberPicker hours = (NumberPicker) dlg.findViewById(R.id.np_hr);
+        NumberPicker minutes = (NumberPicker) dlg.findViewById(R.id.np_min);
+        turn(minutes, 2);
+        assertEquals(5, minutes.getValue());
+        turn(hours, 48);
+        turn(minutes, 30);
+        assertEquals(0, minutes.getValue());
+        turn(hours, 12);
+        turn(minutes, 30);
+        assertEquals(30, minutes.getValue());
+        turn(hours, 48);
+        dlg.findViewById(R.id.btn_submit).performClick();
+        assertEquals("48:00", ((TextView) form.getView().findViewById(R.id.tv_resTime)).getText().toString());
+
+        // the main-event reminder posts only while main-event notifications are on
+        Intent reminder = new Intent(main, MainEventBroadcastReceiver.class).putExtra("name", "The main event has now started.");
+        storeWithMainNotifications(ann, "0");
+        new MainEventBroadcastReceiver().onReceive(main, reminder);
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+        storeWithMainNotifications(ann, "1");
+        new MainEventBroadcastReceiver().onReceive(main, reminder);
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+    }
+
+    private static void storeWithMainNotifications(LoginData user, String on) {
+        JsonObject stored = new Gson().toJsonTree(user).getAsJsonObject();
+        stored.addProperty("noti_main", on);
+        DataToPref.setSharedPreferanceData(RuntimeEnvironment.getApplication(), "stored_user", stored.toString());
+    }
+
+    private Tournament privateOf(LoginData creator, String name, String code, LoginData... invited) {
+        Tournament t = model.add("private", name, "", 60, "01:00");
+        t.code = code;
+        t.ageGroupId = "2";
+        t.creatorId = creator.getId();
+        for (LoginData u : invited) {
+            t.invited.add(u.getId());
+        }
+        return t;
+    }
+
+    private static void pickTime(MainActivity main, PrivateFrag form, int hour, int minute) {
+        form.getView().findViewById(R.id.btn_strTime).performClick();
+        settle();
+        TimePickerDialog time = (TimePickerDialog) main.getFragmentManager().findFragmentByTag("TimePickerDialog");
+        ((RadialPickerLayout) time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.time_picker)).setTime(hour, minute);
+        time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        settle();
+    }
+
+    /** As the user turning a picker: the value changes and its listener hears of it. */
+    private static void turn(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static Fragment current(MainActivity main) {
+        settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
+    }
+
+    private static void row(MainActivity main, int i) {
+        ListView menu = (ListView) main.findViewById(R.id.menu_listview);
+        menu.getAdapter().getView(i, null, menu).findViewById(R.id.name).performClick();
+    }
+
+    private static ListView list(NewFrag fresh, int i) {
+        ViewPager pager = (ViewPager) fresh.getView().findViewById(R.id.viewpager);
+        Fragment page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i);
+        return page == null || page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.lv_main);
+    }
+
+    private static int rows(NewFrag fresh, int i) {
+        ListView list = list(fresh, i);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    private static android.view.View rowView(NewFrag fresh, int i, int row) {
+        ListView list = list(fresh, i);
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    private static String name(NewFrag fresh, int i, int row) {
+        return ((TextView) rowView(fresh, i, row).findViewById(R.id.tv_name)).getText().toString();
+    }
+}
