@@ -67,6 +67,7 @@ public class StandInServer {
         Friends.register(this);
         Chats.register(this);
         Play.register(this);
+        CupPlay.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
