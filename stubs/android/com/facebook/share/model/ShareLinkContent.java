@@ -1,6 +1,6 @@
 /*
  * Stand-in for the sign-in and share service's com.facebook.share.model.ShareLinkContent (not
- * served here). Only the Builder members MainActivity calls.
+ * served here). Only the Builder members MainActivity calls, and the link it shares.
  */
 package com.facebook.share.model;
 
@@ -15,6 +15,10 @@ public final class ShareLinkContent {
         this.contentUrl = builder.contentUrl;
         this.contentTitle = builder.contentTitle;
         this.contentDescription = builder.contentDescription;
+    }
+
+    public Uri getContentUrl() {
+        return contentUrl;
     }
 
     public static final class Builder {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the sign-in and share service's com.facebook.share.widget.ShareDialog (not served
- * here). It shows nothing: the share is posted for the account that the settings name (see
- * FacebookSdk) and answers cancel where none is set. The result reaches the registered callback on
- * the main thread through the CallbackManager.
+ * here). It shows nothing but keeps the content it was last asked to show (lastShown): the share is
+ * posted for the account that the settings name (see FacebookSdk) and answers cancel where none is
+ * set. The result reaches the registered callback on the main thread through the CallbackManager.
  */
 package com.facebook.share.widget;
 
@@ -28,7 +28,14 @@ public class ShareDialog {
         FEED
     }
 
+    private static ShareLinkContent lastShown;
+
     private CallbackManager callbackManager;
+
+    /** The content of the dialog shown last, as its share page would show it; null before any. */
+    public static ShareLinkContent lastShown() {
+        return lastShown;
+    }
 
     public ShareDialog(Activity activity) {
     }
@@ -48,6 +55,7 @@ public class ShareDialog {
     }
 
     public void show(ShareLinkContent content, Mode mode) {
+        lastShown = content;
         AccessToken account = FacebookSdk.accountFromSettings();
         final Intent data = new Intent();
         final int resultCode;

@@ -245,10 +245,10 @@ public class SettingsFrag  extends BaseFragment  implements CompoundButton.OnChe
 
                     } else {
                         GenralStaticAlerDialog.createDialog(getActivity(), getString(R.string.app_name), mT.getMsg(), null);
-                        view.setChecked(isChecked);
+                        ((SwitchButton) view).setCheckedNoEvent(!isChecked);
                     }
                 } else {
-                    view.setChecked(isChecked);
+                    ((SwitchButton) view).setCheckedNoEvent(!isChecked);
 
                     GenralStaticAlerDialog.createDialog(getActivity(), getString(R.string.app_name), getString(R.string.badserver_responce), null);
                 }

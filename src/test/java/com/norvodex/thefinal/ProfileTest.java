@@ -1,0 +1,126 @@
+package com.norvodex.thefinal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norvodex.thefinal.activity.EditProfileActivity;
+import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.DataToPref;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AppHarness {
+
+    /**
+     * Taps row i of MainActivity's side menu, as the user does, once the shown screen has had its
+     * answers (the first screen may hand over to New games). Shared with SettingsTest and ShareTest.
+     */
+    static void tapMenu(MainActivity main, int row) {
+        settle();
+        ListView menu = (ListView) main.findViewById(R.id.menu_listview);
+        menu.getAdapter().getView(row, null, menu).findViewById(R.id.name).performClick();
+        settle();
+    }
+
+    /** The screen shown in MainActivity's content frame. */
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
+    }
+
+    /**
+     * waitFor, with the clock running as on a device, so that screens lay out (a spinner tells its
+     * listener of a new selection only then).
+     */
+    static void waitAsDevice(BooleanSupplier cond) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return cond.getAsBoolean();
+        });
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static LoginData stored(Activity a) {
+        return new Gson().fromJson(DataToPref.getSharedPreferanceData(a, "stored_user"), LoginData.class);
+    }
+
+    @Test
+    public void profileIsRefreshedAndEdited() {
+        LoginData ann = signUp("ann@example.com", "Ann", "1999");
+        storeUser(ann);
+        server.state.user(ann.getId()).rec.addProperty("rating", "1200");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        tapMenu(main, 4);
+        waitFor(() -> text(main, R.id.tv_rating).startsWith("1200"));
+        assertEquals("Paris, France | 18 to 35", text(main, R.id.tv_cityCountAge));
+        assertEquals("1200", stored(main).getRating());
+
+        main.findViewById(R.id.btn_subMenu).performClick();
+        c.pause().stop();
+        EditProfileActivity edit = next(EditProfileActivity.class);
+        waitAsDevice(() -> edit.findViewById(R.id.tv_addCity).isEnabled());
+        assertEquals("Ann", text(edit, R.id.tv_userName));
+        assertEquals("France", ((Spinner) edit.findViewById(R.id.sp_country)).getSelectedItem());
+        assertEquals("English", ((Spinner) edit.findViewById(R.id.sp_language)).getSelectedItem());
+
+        // a new photo from the camera
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        edit.findViewById(R.id.iv_prooic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+        // another country: its cities load and one must be chosen
+        ((Spinner) edit.findViewById(R.id.sp_country)).setSelection(2);
+        waitAsDevice(() -> text(edit, R.id.tv_addCity).equals(edit.getString(R.string.city)));
+        settle();
+        edit.findViewById(R.id.tv_addCity).performClick();
+        ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_main);
+        shadowOf(cities).performItemClick(0);
+        assertEquals("Berlin", text(edit, R.id.tv_addCity));
+
+        type(edit, R.id.tv_userName, "Ann Lee");
+        type(edit, R.id.tv_password, "abc");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals(edit.getString(R.string.invalid_password), dialogMessage());
+        type(edit, R.id.tv_password, "");
+        ((Spinner) edit.findViewById(R.id.sp_language)).setSelection(2);
+        settle();
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Ann Lee", stored(edit).getUsername());
+        assertEquals("French", stored(edit).getLanguage());
+        assertEquals("Berlin", stored(edit).getCityName());
+        assertEquals(ann.getUserSessionId(), stored(edit).getUserSessionId());
+        assertNotNull(server.state.user(ann.getId()).picture);
+
+        c.restart().start().resume();
+        waitFor(() -> text(main, R.id.tv_name).equals("Ann Lee"));
+        assertEquals("Berlin, Germany | 18 to 35", text(main, R.id.tv_cityCountAge));
+    }
+}
