@@ -58,6 +58,9 @@ public class ChatTest extends AppHarness {
             chat.findViewById(R.id.btn_send).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // All 30 are sent (each send reads the stored user) before Ann's session is stored.
+        ListView own = (ListView) openChat(bob, ann).findViewById(R.id.lv_main);
+        waitFor(() -> own.getCount() == 30);
 
         // The first page holds the 20 newest; the list shows its top, so the older page follows.
         ListView list = (ListView) openChat(ann, bob).findViewById(R.id.lv_main);
