@@ -147,7 +147,7 @@ public class Tournaments {
     }
 
     public static class Cup {
-        public static final int PAGE_SIZE = 4;
+        public static final int PAGE_SIZE = 8;
         public final String id;
         /** rounds.get(0) is round 1; the last one is being played. */
         public final List<List<Game>> rounds = new ArrayList<>();
