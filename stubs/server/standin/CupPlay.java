@@ -10,7 +10,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -52,17 +51,9 @@ class CupPlay {
                 pair.add(side(st, t.cup, round, g, g.second));
                 data.add(String.valueOf(g.no), pair);
             }
-            JsonObject details = new JsonObject();
-            details.addProperty("name", t.name);
-            details.addProperty("start_datetime", State.time(t.start));
-            details.addProperty("logo_image", t.logo);
-            details.addProperty("logo_url", "");
-            details.addProperty("tournament_id", t.id);
-            details.addProperty("tournament_type_id", t.type);
-            details.addProperty("player_response_time", t.responseTime);
             JsonObject o = StandInServer.reply("1", "");
             o.addProperty("cup_game_count", String.valueOf(games.size()));
-            o.add("tournament_details", details);
+            o.add("tournament_details", t.details());
             o.add("data", data);
             return o;
         });
@@ -76,13 +67,9 @@ class CupPlay {
             for (String id : seat.game.questions) {
                 data.add(st.find("questions", "question_id", id).deepCopy());
             }
-            int correct = 0;
-            for (JsonElement a : seat.side.answers) {
-                correct += a.getAsJsonObject().get("is_correct").getAsString().equals("1") ? 1 : 0;
-            }
             JsonObject o = StandInServer.reply("1", "");
             o.addProperty("question_count", String.valueOf(seat.side.answers.size()));
-            o.addProperty("total_correct", String.valueOf(correct));
+            o.addProperty("total_correct", String.valueOf(seat.side.correct()));
             o.add("data", data);
             return o;
         });
@@ -92,7 +79,7 @@ class CupPlay {
             if (seat == null || seat.side.played || !seat.game.questions.contains(c.get("question_id"))) {
                 return StandInServer.reply("0", "This cup game can't be played.");
             }
-            answer(seat.side, c.get("question_id"));
+            seat.side.shown(c.get("question_id"));
             return StandInServer.reply("1", "");
         });
 
@@ -101,37 +88,17 @@ class CupPlay {
             if (seat == null || seat.side.played || !seat.game.questions.contains(c.get("question_id"))) {
                 return StandInServer.reply("0", "This cup game can't be played.");
             }
-            JsonObject a = answer(seat.side, c.get("question_id"));
+            JsonObject a = seat.side.shown(c.get("question_id"));
             a.addProperty("is_correct", "1".equals(c.get("is_correct")) ? "1" : "0");
             a.addProperty("sec", String.valueOf(number(c.get("sec"))));
             if ("1".equals(c.get("is_complete"))) {
-                int score = 0;
-                int time = 0;
-                for (JsonElement e : seat.side.answers) {
-                    score += e.getAsJsonObject().get("is_correct").getAsString().equals("1") ? 1 : 0;
-                    time += e.getAsJsonObject().get("sec").getAsInt();
-                }
-                seat.side.play(score, time, seat.side.answers);
+                seat.side.finish();
                 model.update();
             }
             return StandInServer.reply("1", "");
         });
     }
 
-    /** The side's answer to a question, added (wrong, 15 s) at its first attempt. */
-    private static JsonObject answer(Side side, String questionId) {
-        for (JsonElement e : side.answers) {
-            if (e.getAsJsonObject().get("question_id").getAsString().equals(questionId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        JsonObject a = new JsonObject();
-        a.addProperty("question_id", questionId);
-        a.addProperty("is_correct", "0");
-        a.addProperty("sec", "15");
-        side.answers.add(a);
-        return a;
-    }
 
     private static JsonObject side(State st, Cup cup, int round, Game g, Side side) {
         State.User u = st.user(side.userId);

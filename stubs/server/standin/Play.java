@@ -11,7 +11,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -38,15 +37,7 @@ class Play {
             }
             JsonObject o = StandInServer.reply("1", "");
             o.addProperty("group_count", "" + t.groups.size());
-            JsonObject d = new JsonObject();
-            d.addProperty("name", t.name);
-            d.addProperty("start_datetime", State.time(t.start));
-            d.addProperty("logo_image", t.logo);
-            d.addProperty("logo_url", "");
-            d.addProperty("tournament_id", t.id);
-            d.addProperty("tournament_type_id", t.type);
-            d.addProperty("player_response_time", t.responseTime);
-            o.add("tournament_details", d);
+            o.add("tournament_details", t.details());
             List<String> table = new ArrayList<>(g.players);
             table.sort((a, b) -> g.points(a) != g.points(b) ? g.points(b) - g.points(a) : g.score(b) - g.score(a));
             JsonArray rows = new JsonArray();
@@ -130,7 +121,7 @@ class Play {
             Side side = turn.side;
             if (side.answers.size() >= turn.game.questions.size()) {
                 // every question has shown: the turn is over as it stands
-                finish(side);
+                side.finish();
                 return StandInServer.reply("0", "You have played this game.");
             }
             JsonArray data = new JsonArray();
@@ -139,7 +130,7 @@ class Play {
             }
             JsonObject o = StandInServer.reply("1", "");
             o.addProperty("question_count", "" + side.answers.size());
-            o.addProperty("total_correct", "" + correct(side));
+            o.addProperty("total_correct", "" + side.correct());
             o.add("data", data);
             return o;
         });
@@ -153,13 +144,7 @@ class Play {
             if (!turn.game.questions.contains(q)) {
                 return StandInServer.reply("0", "This question is not in this game.");
             }
-            if (answer(turn.side, q) == null) {
-                JsonObject a = new JsonObject();
-                a.addProperty("question_id", q);
-                a.addProperty("is_correct", "0");
-                a.addProperty("sec", "15");
-                turn.side.answers.add(a);
-            }
+            turn.side.shown(q);
             return StandInServer.reply("1", "");
         });
 
@@ -168,14 +153,14 @@ class Play {
             if (turn.refusal != null) {
                 return turn.refusal;
             }
-            JsonObject a = answer(turn.side, c.get("question_id"));
+            JsonObject a = turn.side.answer(c.get("question_id"));
             if (a == null) {
                 return StandInServer.reply("0", "This question has not been shown.");
             }
             a.addProperty("is_correct", "1".equals(c.get("is_correct")) ? "1" : "0");
             a.addProperty("sec", "" + Math.max(0, Math.min(15, parse(c.get("sec")))));
             if ("1".equals(c.get("is_complete"))) {
-                finish(turn.side);
+                turn.side.finish();
                 model.update();
             }
             return StandInServer.reply("1", "");
@@ -238,30 +223,8 @@ class Play {
         return u == null ? "" : u.get("username");
     }
 
-    private static JsonObject answer(Side side, String questionId) {
-        for (JsonElement e : side.answers) {
-            if (e.getAsJsonObject().get("question_id").getAsString().equals(questionId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
-    private static int correct(Side side) {
-        int n = 0;
-        for (JsonElement e : side.answers) {
-            n += e.getAsJsonObject().get("is_correct").getAsString().equals("1") ? 1 : 0;
-        }
-        return n;
-    }
 
-    private static void finish(Side side) {
-        int time = 0;
-        for (JsonElement e : side.answers) {
-            time += e.getAsJsonObject().get("sec").getAsInt();
-        }
-        side.play(correct(side), time, side.answers);
-    }
 
     private static int parse(String s) {
         try {

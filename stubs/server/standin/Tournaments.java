@@ -52,6 +52,46 @@ public class Tournaments {
             this.answers = answers;
             this.played = true;
         }
+
+        /** The answer to a question, or null where the question has not shown. */
+        public JsonObject answer(String questionId) {
+            for (JsonElement e : answers) {
+                if (e.getAsJsonObject().get("question_id").getAsString().equals(questionId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        /** A question has shown: it counts as wrong, in 15 s, until its answer comes. */
+        public JsonObject shown(String questionId) {
+            JsonObject a = answer(questionId);
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("question_id", questionId);
+                a.addProperty("is_correct", "0");
+                a.addProperty("sec", "15");
+                answers.add(a);
+            }
+            return a;
+        }
+
+        public int correct() {
+            int n = 0;
+            for (JsonElement e : answers) {
+                n += e.getAsJsonObject().get("is_correct").getAsString().equals("1") ? 1 : 0;
+            }
+            return n;
+        }
+
+        /** The turn ends as its answers stand: the right ones are the score, their seconds the time. */
+        public void finish() {
+            int seconds = 0;
+            for (JsonElement e : answers) {
+                seconds += e.getAsJsonObject().get("sec").getAsInt();
+            }
+            play(correct(), seconds, answers);
+        }
     }
 
     public static class Game {
@@ -194,6 +234,19 @@ public class Tournaments {
         public final List<Group> groups = new ArrayList<>();
         public Cup cup;
         public boolean over;
+
+        /** The tournament as the group and cup screens read it. */
+        public JsonObject details() {
+            JsonObject d = new JsonObject();
+            d.addProperty("name", name);
+            d.addProperty("start_datetime", State.time(start));
+            d.addProperty("logo_image", logo);
+            d.addProperty("logo_url", "");
+            d.addProperty("tournament_id", id);
+            d.addProperty("tournament_type_id", type);
+            d.addProperty("player_response_time", responseTime);
+            return d;
+        }
 
         Tournament(String id, String type, String name, String desc, Date start, Date registration, String responseTime) {
             this.id = id;
