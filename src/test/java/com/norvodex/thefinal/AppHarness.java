@@ -5,9 +5,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.asyncTask.AcceptInvitationAsyncTask;
 import com.norvodex.thefinal.asyncTask.SendInvitationAsyncTask;
 import com.norvodex.thefinal.asyncTask.SignupAsyncTask;
@@ -154,6 +158,15 @@ public abstract class AppHarness {
     protected static void pressOk() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    /** The screen that MainActivity shows in its content frame. */
+    protected static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.norvodex.thefinal.activity.MainActivity;
@@ -227,14 +226,6 @@ public class CupTest extends AppHarness {
     /** The final's own layout, inflated into the cup screen. */
     private static View theFinal(Fragment cup) {
         return (View) cup.getView().findViewById(R.id.ly_congo).getParent();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
     }
 
     private static Fragment page(RunningFrag running, int i) {

@@ -176,8 +176,4 @@ public class FriendsTest extends AppHarness {
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
-
-    private static String text(View v, int id) {
-        return String.valueOf(((TextView) v.findViewById(id)).getText());
-    }
 }

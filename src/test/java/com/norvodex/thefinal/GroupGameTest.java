@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -275,16 +274,8 @@ public class GroupGameTest extends AppHarness {
         return RuntimeEnvironment.getApplication().getResources().getColor(res);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Fragment current(Fragment any) {
         return current((MainActivity) any.getActivity());
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
     }
 
     private static ListView yourTurn(MainActivity main) {

@@ -211,10 +211,6 @@ public class MainScreenTest extends AppHarness {
         }
     }
 
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
-    }
-
     private static View menuRow(MainActivity main, int i) {
         ListView menu = (ListView) main.findViewById(R.id.menu_listview);
         return menu.getAdapter().getView(i, null, menu);

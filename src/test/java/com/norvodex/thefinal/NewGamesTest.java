@@ -65,6 +65,7 @@ public class NewGamesTest extends AppHarness {
         Tournament secret = privateOf(bob, "Secret Cup", "SECRET");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 1);
+        settle();
         NewFrag fresh = (NewFrag) current(main);
         waitFor(() -> rows(fresh, 0) == 2 && rows(fresh, 1) == 2);
         fresh.getView().findViewById(R.id.tv_private).performClick();
@@ -111,6 +112,7 @@ public class NewGamesTest extends AppHarness {
         storeUser(ann);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 2);
+        settle();
         PrivateFrag form = (PrivateFrag) current(main);
         EditText code = (EditText) form.getView().findViewById(R.id.et_turCode);
         Spinner ageGroup = (Spinner) form.getView().findViewById(R.id.AgeGroup);
@@ -144,6 +146,7 @@ public class NewGamesTest extends AppHarness {
         waitFor(() -> dialogMessage() != null && dialogMessage().startsWith("Your private tournament Ann's Cup is created"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        settle();
         assertTrue(current(main) instanceof com.norvodex.thefinal.fragment.RunningFrag);
 
         Tournament made = Tournaments.of(server.state).byCode(code.getText().toString());
@@ -166,6 +169,7 @@ public class NewGamesTest extends AppHarness {
         storeUser(ann);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 2);
+        settle();
         PrivateFrag form = (PrivateFrag) current(main);
         settle();
 
@@ -248,11 +252,6 @@ public class NewGamesTest extends AppHarness {
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static Fragment current(MainActivity main) {
-        settle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
     }
 
     private static void row(MainActivity main, int i) {
