@@ -37,7 +37,7 @@ class Accounts {
             for (String key : new String[]{"noti_private", "noti_main", "noti_frnd_invitation_send", "noti_frnd_invitation_accept"}) {
                 u.rec.addProperty(key, "1");
             }
-            u.rec.addProperty("profile_image_thumb1", "u" + u.id + ".jpg");
+            u.rec.addProperty("profile_image_thumb1", "");
             u.rec.addProperty("age_group_year", c.get("age_group_year"));
             JsonObject group = st.ageGroup(c.get("age_group_year"));
             u.rec.addProperty("age_group_name", group == null ? "" : group.get("age_group_name").getAsString());
@@ -157,6 +157,7 @@ class Accounts {
         u.rec.addProperty("language", language == null ? "" : language.get("language").getAsString());
         if (c.files.containsKey("profile_image")) {
             u.picture = c.files.get("profile_image");
+            u.rec.addProperty("profile_image_thumb1", st.pictureName(u));
             st.putFile(u.get("profile_image_thumb1"), u.picture);
         }
     }

@@ -63,6 +63,11 @@ class CupPlay {
             if (seat == null) {
                 return StandInServer.reply("0", "This is not your cup game.");
             }
+            if (!seat.side.played && seat.side.answers.size() >= seat.game.questions.size()) {
+                // every question has shown: the turn is over as it stands
+                seat.side.finish();
+                model.update();
+            }
             JsonArray data = new JsonArray();
             for (String id : seat.game.questions) {
                 data.add(st.find("questions", "question_id", id).deepCopy());

@@ -136,7 +136,7 @@ public class Games {
                     Group g = t.groupOf(c.user.id);
                     boolean turn = false;
                     for (Game game : g.games) {
-                        turn |= game.turn() != null && game.turn().userId.equals(c.user.id);
+                        turn |= game.side(c.user.id) != null && !game.side(c.user.id).played;
                     }
                     (turn ? yourTurn : pending).add(entry(t, g.id, "" + g.no, "1", "group", t.start));
                 } else {
@@ -147,7 +147,7 @@ public class Games {
                     for (int i = 0; i < round.size(); i++) {
                         if (round.get(i).side(c.user.id) != null) {
                             page = Cup.page(i);
-                            turn = round.get(i).turn() != null && round.get(i).turn().userId.equals(c.user.id);
+                            turn = !round.get(i).side(c.user.id).played;
                         }
                     }
                     (turn ? yourTurn : pending).add(entry(t, cup.id, "" + cup.rounds.size(), "" + page, "cup",

@@ -84,6 +84,9 @@ class Play {
             if (t == null || t.groups.isEmpty()) {
                 return StandInServer.reply("0", "The groups are not drawn yet.");
             }
+            if (t.groups.size() == 1) {
+                return StandInServer.reply("0", t.name + " has no cup: it ends with its group.");
+            }
             Group g = t.groupOf(c.user.id) != null ? t.groupOf(c.user.id) : t.groups.get(0);
             JsonObject group = new JsonObject();
             group.addProperty("group_id", g.id);
@@ -115,14 +118,14 @@ class Play {
         s.method("get_group_game_question", true, c -> {
             model.update();
             Turn turn = turn(model, c);
-            if (turn.refusal != null) {
+            if (turn.side == null) {
                 return turn.refusal;
             }
             Side side = turn.side;
-            if (side.answers.size() >= turn.game.questions.size()) {
+            if (!side.played && side.answers.size() >= turn.game.questions.size()) {
                 // every question has shown: the turn is over as it stands
                 side.finish();
-                return StandInServer.reply("0", "You have played this game.");
+                model.update();
             }
             JsonArray data = new JsonArray();
             for (String q : turn.game.questions) {
@@ -167,7 +170,7 @@ class Play {
         });
     }
 
-    /** The game and side a call names, where it is the caller's turn; else the refusal. */
+    /** The game and the caller's side that a call names; the refusal where it is not the caller's or is played. */
     private static class Turn {
         Game game;
         Side side;
@@ -190,11 +193,10 @@ class Play {
             }
         }
         if (turn.side == null || !turn.side.userId.equals(c.user.id)) {
+            turn.side = null;
             turn.refusal = StandInServer.reply("0", "This is not your game.");
         } else if (turn.side.played) {
             turn.refusal = StandInServer.reply("0", "You have played this game.");
-        } else if (turn.game.turn() != turn.side) {
-            turn.refusal = StandInServer.reply("0", "Please wait: " + name(model.state, turn.game.turn().userId) + " plays this game first.");
         }
         return turn;
     }

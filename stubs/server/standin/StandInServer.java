@@ -109,7 +109,11 @@ public class StandInServer {
         try {
             if ("GET".equals(ex.getRequestMethod())) {
                 byte[] img = state.image(path);
-                send(ex, 200, "image/png", img);
+                if (img == null) {
+                    send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "image/png", img);
+                }
                 return;
             }
             Call c = new Call();

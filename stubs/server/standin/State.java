@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +95,11 @@ public class State {
         return u != null && u.session != null && u.session.equals(session) ? u : null;
     }
 
+    /** A new file name for a user's uploaded picture, so that the app does not show a cached old one. */
+    String pictureName(User u) {
+        return "u" + u.id + "-" + (files.size() + 1) + ".jpg";
+    }
+
     User newUser() {
         User u = new User(String.valueOf(users.size() + 1));
         users.add(u);
@@ -120,13 +126,13 @@ public class State {
         return seed.getAsJsonArray(name);
     }
 
-    /** The age group of a birth year. */
+    /** The age group of a birth year: the age it reaches this year falls in the group's ages. */
     public JsonObject ageGroup(String year) {
         try {
-            int y = Integer.parseInt(year);
+            int age = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(year);
             for (JsonElement e : list("age_groups")) {
                 JsonObject g = e.getAsJsonObject();
-                if (y >= g.get("from_year").getAsInt() && y <= g.get("to_year").getAsInt()) {
+                if (age >= g.get("from_age").getAsInt() && age <= g.get("to_age").getAsInt()) {
                     return g;
                 }
             }
@@ -136,15 +142,22 @@ public class State {
         return null;
     }
 
-    void putFile(String name, byte[] bytes) {
+    public void putFile(String name, byte[] bytes) {
         files.put(name, bytes);
     }
 
-    /** An image the app loads: the uploaded picture by its file name, else one plain placeholder. */
+    /**
+     * An image the app loads: the uploaded picture by its file name; one plain placeholder for a
+     * flag or logo that the seed names; else null (not found).
+     */
     byte[] image(String path) throws IOException {
-        byte[] b = files.get(path.substring(path.lastIndexOf('/') + 1));
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] b = files.get(name);
         if (b != null) {
             return b;
+        }
+        if (find("countries", "flag", name) == null && find("tournaments", "logo_image", name) == null) {
+            return null;
         }
         if (placeholder == null) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

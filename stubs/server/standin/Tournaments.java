@@ -9,8 +9,7 @@
  *   Group       drawn by update() once the tournament has started with 2+ players: up to 4
  *               players each (dealt round-robin), no 1.., with a Game for every pair of players.
  *   Game        no, the question ids it asks (from the seed) and two Sides, first = the earlier
- *               registered player. The first side plays first, then the turn passes to the second
- *               (turn()); done once both have played.
+ *               registered player. The sides play in either order; done once both have played.
  *   Side        user id, and what Play.java records through play(...): answers, score, time.
  *   Cup         once every group game is done: one group ends the tournament; more groups play a
  *               knock-out of the group winners (user id "0" = open place, the other goes on), a
@@ -111,7 +110,7 @@ public class Tournaments {
             }
         }
 
-        /** The side whose turn it is, or null once both have played. */
+        /** A side that has still to play (the first before the second), or null once both have played. */
         public Side turn() {
             return !first.played ? first : !second.played ? second : null;
         }

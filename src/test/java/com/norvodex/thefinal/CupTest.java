@@ -62,7 +62,7 @@ public class CupTest extends AppHarness {
         playQuiz(main, false);
         cup = (CupRoundFrag) current(main);
         game = row(cup, 1);
-        assertEquals("5", text(game, R.id.tv_user1_score));
+        assertEquals("10", text(game, R.id.tv_user1_score));
         assertEquals("0", text(game, R.id.tv_user2_score));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.btn_play).getVisibility());
         // the times sent: both took 3 s a question, but Cid's timed out one counts 15 s

@@ -1,5 +1,6 @@
 package com.norvodex.thefinal;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +33,9 @@ public class FacebookLoginTest extends AppHarness {
         System.setProperty("facebook.name", "Bob Stone");
         System.setProperty("facebook.email", "bob@example.com");
         System.setProperty("facebook.picture", server.url() + "/fb/bob.jpg");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        server.state.putFile("bob.jpg", photo.toByteArray());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         login.findViewById(R.id.btn_facebook_login).performClick();

@@ -45,33 +45,36 @@ public class GroupGameTest extends AppHarness {
     @Test
     public void bothPlayTheirTurnAndTheGroupShowsBothScores() {
         setUp();
-        GroupMainFrag group = openGroup(ann);
-        MainActivity main = (MainActivity) group.getActivity();
+        // bob, the second side, need not wait for ann: he answers two right; a buyer returns at once
+        bob.setIsBuy("1");
+        GroupMainFrag group = openGroup(bob);
         assertTrue(text(group.getView(), R.id.hader_text).startsWith("Daily Sprint,"));
         assertEquals("ann - bob", text(game(group), R.id.tv_name));
         assertEquals("PLAY", text(game(group), R.id.btn_text));
-
-        // ann answers all five right; she has not bought, so the interstitial comes before the group
-        play(group, 5);
+        play(group, 2);
         assertEquals("WAIT", text(game(group), R.id.btn_text));
         assertEquals("", text(game(group), R.id.tv_score));
 
-        // the turn passes to bob, who answers two right; a buyer returns at once
-        bob.setIsBuy("1");
-        group = openGroup(bob);
+        // ann answers all ten right; she has not bought, so the interstitial comes before the group
+        group = openGroup(ann);
         assertEquals("PLAY", text(game(group), R.id.btn_text));
-        play(group, 2);
+        play(group, 10);
         assertEquals("COMP", text(game(group), R.id.btn_text));
-        assertEquals("5 - 2", text(game(group), R.id.tv_score));
+        assertEquals("10 - 2", text(game(group), R.id.tv_score));
         assertEquals("ann", text(group.getView(), R.id.tv_usre1_name));
         assertEquals(" 3 ", text(group.getView(), R.id.tv_user1_p));
-        assertEquals(" 5 ", text(group.getView(), R.id.tv_user1_q));
+        assertEquals(" 10 ", text(group.getView(), R.id.tv_user1_q));
         assertEquals(" 0 ", text(group.getView(), R.id.tv_user2_p));
         assertEquals(" 2 ", text(group.getView(), R.id.tv_user2_q));
+
+        // one group: the tournament ends with it and has no cup
+        group.getView().findViewById(R.id.btn_subMenu).performClick();
+        waitFor(() -> dialogMessage() != null);
+        assertEquals("Daily Sprint has no cup: it ends with its group.", dialogMessage());
     }
 
     @Test
-    public void timerMarkingResumeAndTheEndForBuyersAndOthers() {
+    public void timerMarkingResumeAndAGameWhoseQuestionsAllShowed() {
         setUp();
         GroupMainFrag group = openGroup(ann);
         QuizFrag quiz = startQuiz(group);
@@ -110,29 +113,24 @@ public class GroupGameTest extends AppHarness {
         assertEquals("01", text(v, R.id.tv_count_currect));
         assertEquals("03", text(v, R.id.tv_count_wrong));
 
-        // the last answer ends the turn; not bought: the ad shows, then the group screen
-        answer(v, true);
-        assertEquals("CONTINUE", text(v, R.id.tv_next));
-        assertTrue(side(ann).played);
-        assertEquals(2, side(ann).score);
-        v.findViewById(R.id.btn_next).performClick();
-        assertTrue(current(group) instanceof QuizFrag);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
-        assertTrue(current(group) instanceof GroupMainFrag);
-
-        // a buyer goes back at once
-        bob.setIsBuy("1");
-        group = openGroup(bob);
-        v = startQuiz(group).getView();
-        for (int i = 0; i < 5; i++) {
+        // ann answers up to the ninth and leaves while the tenth shows: every question has shown
+        for (int q = 5; q < 10; q++) {
             answer(v, true);
-            if (i < 4) {
-                next(v);
-            }
+            next(v);
         }
-        v.findViewById(R.id.btn_next).performClick();
+        quiz.getActivity().onBackPressed();
+        settle();
+        assertEquals(10, side(ann).answers.size());
+
+        // back in, the game is over as it stands: the app's message, then the group screen
+        ListView games = (ListView) group.getView().findViewById(R.id.lv_main);
+        waitFor(() -> games.getAdapter() != null && games.getAdapter().getCount() == 1);
+        game(group).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> group.getString(R.string.Some_thing_went_wrong).equals(dialogMessage()));
+        pressOk();
         assertTrue(current(group) instanceof GroupMainFrag);
+        assertTrue(side(ann).played);
+        assertEquals(6, side(ann).score);
     }
 
     @Test
@@ -215,9 +213,9 @@ public class GroupGameTest extends AppHarness {
     /** Plays the group's game: the first `right` questions answered right, the rest wrong; back on the group screen. */
     private void play(GroupMainFrag group, int right) {
         View v = startQuiz(group).getView();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             answer(v, i < right);
-            if (i < 4) {
+            if (i < 9) {
                 next(v);
             }
         }

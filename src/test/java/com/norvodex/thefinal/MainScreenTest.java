@@ -151,7 +151,7 @@ public class MainScreenTest extends AppHarness {
 
     /**
      * Ann and Bob, and tournaments (added to the stand-in's model as its seed is): Quiz 1 and 2
-     * started with Ann first (her turn), Quiz 3 with Bob first (pending), Quiz 4 Ann alone
+     * started (her turn), Quiz 3 started and played by Ann, not by Bob (pending), Quiz 4 Ann alone
      * (waiting for players), Quiz 5 played out in one group, Quiz 6 in two groups and a cup; Ann
      * registered for the seeded Daily Classic and World Final (not started).
      */
@@ -167,7 +167,9 @@ public class MainScreenTest extends AppHarness {
         String b = bob.getId();
         game(a, b);
         game(a, b);
-        game(b, a);
+        Tournament waiting = game(a, b);
+        model.update();
+        waiting.groups.get(0).games.get(0).side(a).play(3, 40, new JsonArray());
         game(a);
         playOut(game(a, b));
         playOut(game(a, b, "7", "8", "9"));

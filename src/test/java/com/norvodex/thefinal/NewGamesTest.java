@@ -105,8 +105,9 @@ public class NewGamesTest extends AppHarness {
     @Test
     public void privateTournamentIsCreatedForItsCreatorAndInvitedFriends() {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
-        LoginData bob = signUp("bob@example.com", "bob", "1990");
-        LoginData cid = signUp("cid@example.com", "cid", "2000");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        LoginData bob = signUp("bob@example.com", "bob", "" + (year - 13));
+        LoginData cid = signUp("cid@example.com", "cid", "" + (year - 15));
         invite(bob, ann, true);
         invite(cid, ann, true);
         storeUser(ann);
@@ -119,7 +120,7 @@ public class NewGamesTest extends AppHarness {
         waitFor(() -> code.getText().length() == 6 && ageGroup.getAdapter() != null);
         assertEquals(4, ageGroup.getAdapter().getCount());
 
-        // the age group "18 to 35" lists the friends in it: cid, not bob
+        // the age group "14 to 15" lists the friends in it: cid, not bob
         ageGroup.setSelection(2);
         ListView friends = (ListView) form.getView().findViewById(R.id.lv_main);
         waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
@@ -226,7 +227,7 @@ public class NewGamesTest extends AppHarness {
     private Tournament privateOf(LoginData creator, String name, String code, LoginData... invited) {
         Tournament t = model.add("private", name, "", 60, "01:00");
         t.code = code;
-        t.ageGroupId = "2";
+        t.ageGroupId = "3";
         t.creatorId = creator.getId();
         for (LoginData u : invited) {
             t.invited.add(u.getId());

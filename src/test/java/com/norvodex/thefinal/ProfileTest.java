@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppHarness {
@@ -75,8 +78,13 @@ public class ProfileTest extends AppHarness {
         MainActivity main = c.get();
         tapMenu(main, 4);
         waitFor(() -> text(main, R.id.tv_rating).startsWith("1200"));
-        assertEquals("Paris, France | 18 to 35", text(main, R.id.tv_cityCountAge));
+        assertEquals("Paris, France | 16 and over", text(main, R.id.tv_cityCountAge));
         assertEquals("1200", stored(main).getRating());
+        // she has no photo yet: the server has no picture under her name
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertNull(((ImageView) main.findViewById(R.id.iv_pro_pic)).getDrawable());
 
         main.findViewById(R.id.btn_subMenu).performClick();
         c.pause().stop();
@@ -118,9 +126,12 @@ public class ProfileTest extends AppHarness {
         assertEquals("Berlin", stored(edit).getCityName());
         assertEquals(ann.getUserSessionId(), stored(edit).getUserSessionId());
         assertNotNull(server.state.user(ann.getId()).picture);
+        // the new photo has a name of its own, so the profile does not show a cached old one
+        assertNotEquals(ann.getProfileImageThumb1(), stored(edit).getProfileImageThumb1());
 
         c.restart().start().resume();
         waitFor(() -> text(main, R.id.tv_name).equals("Ann Lee"));
-        assertEquals("Berlin, Germany | 18 to 35", text(main, R.id.tv_cityCountAge));
+        waitAsDevice(() -> ((ImageView) main.findViewById(R.id.iv_pro_pic)).getDrawable() != null);
+        assertEquals("Berlin, Germany | 16 and over", text(main, R.id.tv_cityCountAge));
     }
 }

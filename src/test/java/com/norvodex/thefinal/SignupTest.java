@@ -112,6 +112,7 @@ public class SignupTest extends AppHarness {
         next(MainActivity.class);
         assertTrue(form.isFinishing());
         assertEquals("Nice", server.state.user("1").get("city_name"));
+        assertEquals("14 to 15", server.state.user("1").get("age_group_name"));
         assertEquals(photo.length(), server.state.user("1").picture.length);
     }
 
@@ -130,6 +131,7 @@ public class SignupTest extends AppHarness {
         submit(form);
         waitFor(() -> "Signed up successfully.".equals(dialogMessage()));
         assertNotNull(server.state.user("1").picture);
+        assertEquals("16 and over", server.state.user("1").get("age_group_name"));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class StandInServerTest extends AppHarness {
         LoginData signedUp = signUp("ann@example.com", "ann", "1995");
         assertEquals("ann", signedUp.getUsername());
         assertEquals("Paris", signedUp.getCityName());
-        assertEquals("18 to 35", signedUp.getAgeGroupName());
+        assertEquals("16 and over", signedUp.getAgeGroupName());
 
         User user = new User();
         user.setEmail("ann@example.com");
