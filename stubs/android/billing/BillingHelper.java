@@ -1,15 +1,15 @@
 /*
  * Stand-in for the store's in-app billing service and its helper (not served here): the members
  * GoogleInappPurchase calls. The store answers unpaid (the purchase is cancelled) unless a test
- * sets it to paid with setPaid; nothing in the app sets it. Its answer comes back on the main
- * thread through handleActivityResult, as the store's activity result would.
+ * sets it to paid with setPaid; nothing in the app sets it. Its answer reaches the activity's
+ * onActivityResult, as the store's activity result does, which hands it to handleActivityResult.
  */
 package billing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+
+import host.ActivityResults;
 
 public class BillingHelper {
     private static final String EXTRA_PURCHASED_SKU = "purchased_sku";
@@ -34,25 +34,20 @@ public class BillingHelper {
         paid = isPaid;
     }
 
-    public void launchPurchaseFlow(Activity activity, String sku, final int requestCode, OnPurchaseFinishedListener listener) {
+    public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnPurchaseFinishedListener listener) {
         pendingSku = sku;
         pendingRequestCode = requestCode;
         pendingListener = listener;
 
-        final Intent data = new Intent();
-        final int resultCode;
+        Intent data = new Intent();
+        int resultCode;
         if (paid) {
             data.putExtra(EXTRA_PURCHASED_SKU, sku);
             resultCode = Activity.RESULT_OK;
         } else {
             resultCode = Activity.RESULT_CANCELED;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                handleActivityResult(requestCode, resultCode, data);
-            }
-        });
+        ActivityResults.deliver(activity, requestCode, resultCode, data);
     }
 
     /**

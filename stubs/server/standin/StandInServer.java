@@ -2,7 +2,8 @@
  * Stand-in for The Final's web service (a game's server, which is not rebuilt here): a small HTTP
  * server on 127.0.0.1 that answers the app's calls from state kept in memory, seeded from
  * stubs/server/data.json. Users, friends, invitations, games, answers and chats come only from
- * the app's own calls. Run: java -cp <test class path> standin.StandInServer [port]
+ * the app's own calls. It also takes the app's crash reports (crashcall.php) and prints them.
+ * Run: java -cp <test class path> standin.StandInServer [port]
  */
 package standin;
 
@@ -22,8 +23,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -52,6 +56,8 @@ public class StandInServer {
     }
 
     public final State state;
+    /** The crash reports posted to crashcall.php, as their form bodies, decoded. */
+    public final List<String> crashReports = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Method> methods = new HashMap<>();
     /** Calls that need no session. */
     private final Set<String> open = new HashSet<>();
@@ -114,6 +120,13 @@ public class StandInServer {
                 } else {
                     send(ex, 200, "image/png", img);
                 }
+                return;
+            }
+            if (path.endsWith("/crashcall.php")) {
+                String report = URLDecoder.decode(new String(body, StandardCharsets.UTF_8), "UTF-8");
+                crashReports.add(report);
+                System.out.println("Crash report: " + report);
+                send(ex, 200, "text/plain", "1".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Call c = new Call();

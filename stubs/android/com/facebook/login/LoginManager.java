@@ -1,15 +1,13 @@
 /*
  * Stand-in for the sign-in and share service's com.facebook.login.LoginManager (not served here).
  * Logging in signs in the account that the settings name (see FacebookSdk) and answers cancel
- * where none is set. The result is delivered on the main thread through the CallbackManager given
- * to registerCallback.
+ * where none is set. The result reaches the activity's onActivityResult, as Facebook's log-in
+ * screen's does; the activity hands it to the CallbackManager given to registerCallback.
  */
 package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -20,12 +18,13 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import host.ActivityResults;
+
 public class LoginManager {
     private static final int LOGIN_REQUEST_CODE = 7001;
 
     private static LoginManager instance;
 
-    private CallbackManager callbackManager;
     /**
      * The account and permissions of the login in progress, read when its result is delivered.
      */
@@ -43,7 +42,6 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
-        this.callbackManager = callbackManager;
         callbackManager.registerCallback(LOGIN_REQUEST_CODE, new CallbackManager.Callback() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
@@ -64,17 +62,8 @@ public class LoginManager {
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         pendingToken = FacebookSdk.accountFromSettings();
         pendingPermissions = new HashSet<String>(permissions);
-        final int resultCode = pendingToken != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-        final CallbackManager manager = callbackManager;
-        if (manager == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                manager.onActivityResult(LOGIN_REQUEST_CODE, resultCode, new Intent());
-            }
-        });
+        int resultCode = pendingToken != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        ActivityResults.deliver(activity, LOGIN_REQUEST_CODE, resultCode, new Intent());
     }
 
     public void logOut() {

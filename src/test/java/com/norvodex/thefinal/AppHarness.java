@@ -51,6 +51,7 @@ public abstract class AppHarness {
     public void startServer() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("thefinal.server", server.url());
+        System.setProperty("thefinal.crash.server", server.url());
         Constant.SERVER = server.url();
         Constant.LOGOIMG = server.url() + "/logo/";
         signApp();

@@ -1,5 +1,6 @@
 package com.norvodex.thefinal;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -7,11 +8,19 @@ import android.net.NetworkInfo;
 
 import com.norvodex.thefinal.activity.ChatActivity;
 import com.norvodex.thefinal.activity.InternetLose;
+import com.norvodex.thefinal.activity.LoginActivity;
+import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.activity.SingupActivity;
+import com.norvodex.thefinal.activity.SplashActivity;
+import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.utils.DataToPref;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertFalse;
@@ -33,20 +42,28 @@ public class LostConnectionTest extends AppHarness {
     }
 
     @Test
-    public void chatBlocksWhileOfflineAndFreesWhenBack() {
-        storeUser(signUp("ann@example.com", "ann", "1995"));
+    public void eachScreenBlocksWhileOfflineAndFreesWhenBack() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
         DataToPref.setSharedPreferanceData(RuntimeEnvironment.getApplication(), "stored_friend_profile",
                 "{\"id\":\"2\",\"username\":\"bob\",\"profile_image_thumb1\":\"\"}");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        settle();
+        // the screens before log-in, then those of a logged-in user
+        for (Class<? extends Activity> screen : Arrays.asList(SplashActivity.class, LoginActivity.class,
+                SingupActivity.class, MainActivity.class, ChatActivity.class)) {
+            if (screen == MainActivity.class) {
+                storeUser(ann);
+            }
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen).setup();
+            settle();
 
-        network(false);
-        InternetLose lose = next(InternetLose.class);
-        lose.onBackPressed();
-        assertFalse(lose.isFinishing());
+            network(false);
+            InternetLose lose = next(InternetLose.class);
+            lose.onBackPressed();
+            assertFalse(lose.isFinishing());
 
-        network(true);
-        assertTrue(lose.isFinishing());
-        assertFalse(chat.isFinishing());
+            network(true);
+            assertTrue(screen.getSimpleName(), lose.isFinishing());
+            assertFalse(screen.getSimpleName(), shown.get().isFinishing());
+            shown.pause();
+        }
     }
 }

@@ -20,7 +20,8 @@ import java.net.URLEncoder;
  * Crash reports. register installs, once, a default uncaught-exception handler that writes the
  * crash to a file in the app's files dir and then hands the crash on to the handler that was the
  * default before. At each register, crash files left by an earlier run are posted to the given
- * URL on a background thread; a file is deleted once the server has taken it.
+ * URL (on the crash server that the setting names) on a background thread; a file is deleted
+ * once the server has taken it.
  */
 public class ExceptionHandler {
 
@@ -32,7 +33,11 @@ public class ExceptionHandler {
     private static boolean installed = false;
     private static volatile boolean sending = false;
 
-    public static synchronized void register(Context context, final String url) {
+    public static synchronized void register(Context context, String givenUrl) {
+        // The crash server's address is a setting (system property thefinal.crash.server); unset,
+        // the URL given stays as it is.
+        String server = System.getProperty("thefinal.crash.server");
+        final String url = server == null ? givenUrl : givenUrl.replaceFirst("^[a-zA-Z]+://[^/]+", server);
         filesDir = context.getApplicationContext().getFilesDir();
         packageName = context.getPackageName();
         try {

@@ -4,11 +4,9 @@ import android.app.Activity;
 
 import billing.BillingHelper;
 
-import com.norvodex.thefinal.activity.MainActivity;
-
 /**
- * Runs the remove-ads purchase through the billing helper. A paid purchase is marked pending in
- * "user_in_app" and then reported to the server; a cancelled or failed one changes nothing.
+ * Runs the remove-ads purchase through the billing helper. The store answers through the
+ * activity's onActivityResult, which hands the answer to getHelper().
  */
 public class GoogleInappPurchase {
     public static final String SKU_REMOVE_ADS = "remove_ads";
@@ -30,14 +28,7 @@ public class GoogleInappPurchase {
         mHelper.launchPurchaseFlow(activity, SKU_REMOVE_ADS, RC_REQUEST, new BillingHelper.OnPurchaseFinishedListener() {
             @Override
             public void onPurchaseFinished(boolean success, String sku) {
-                if (success && SKU_REMOVE_ADS.equals(sku)) {
-                    // Saved before the upload, so an upload that fails is sent again on the next
-                    // start of MainActivity.
-                    DataToPref.setSharedPreferanceData(activity, "user_in_app", "1");
-                    if (activity instanceof MainActivity) {
-                        ((MainActivity) activity).upDateInAppToServer();
-                    }
-                }
+                // MainActivity.onActivityResult marks a paid purchase pending and reports it.
             }
         });
     }
