@@ -164,6 +164,9 @@ class Accounts {
 
     private static JsonObject session(State st, State.User u, StandInServer.Call c, String msg) {
         st.newSession(u);
+        if (c.get("device_token") != null) {
+            u.deviceToken = c.get("device_token");
+        }
         JsonObject o = StandInServer.reply("1", msg);
         o.add("data", u.rec.deepCopy());
         return o;

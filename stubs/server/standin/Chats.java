@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in web service (see StandInServer): the chats calls. A chat is between two users;
  * its chat_id names the pair. chat_list gives the pages of a chat (newest first, 20 a page, the older
- * pages counted from the time of the first page), send_chat adds a message to a chat of the caller's,
+ * pages counted from the time of the first page), send_chat adds a message to a chat of the caller's
+ * and pushes it to the other user,
  * chat_message gives one message by its id (the chat_reply_id of a push).
  */
 package standin;
@@ -114,7 +115,10 @@ class Chats {
             if (text == null || text.trim().isEmpty()) {
                 return StandInServer.reply("0", "Please enter a message.");
             }
-            messages.add(new Message(String.valueOf(messages.size() + 1), chat, c.user.id, text, State.time(new Date())));
+            Message m = new Message(String.valueOf(messages.size() + 1), chat, c.user.id, text, State.time(new Date()));
+            messages.add(m);
+            st.push(st.user(chat.a.equals(c.user.id) ? chat.b : chat.a), c.user.get("username") + ": " + text,
+                    "send_chat", m.id, chat.id);
             return StandInServer.reply("1", "Message sent.");
         });
 

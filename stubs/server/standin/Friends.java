@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in web service (see StandInServer): the friends calls. Invitations and
- * friendships are kept here, per server state, and come only from the app's own calls.
+ * friendships are kept here, per server state, and come only from the app's own calls. An
+ * invitation sent or accepted is pushed to the other user where that user's switch for it is on.
  */
 package standin;
 
@@ -110,6 +111,9 @@ class Friends {
             if (!set(b.invitations, to.id).add(c.user.id)) {
                 return StandInServer.reply("0", "You have already invited " + to.get("username") + ".");
             }
+            if ("1".equals(to.get("noti_frnd_invitation_send"))) {
+                st.push(to, c.user.get("username") + " has invited you to be friends.", "send_invitation", "", "");
+            }
             return StandInServer.reply("1", "Invitation sent.");
         });
 
@@ -131,6 +135,10 @@ class Friends {
             }
             set(b.friends, c.user.id).add(from);
             set(b.friends, from).add(c.user.id);
+            State.User inviter = st.user(from);
+            if (inviter != null && "1".equals(inviter.get("noti_frnd_invitation_accept"))) {
+                st.push(inviter, c.user.get("username") + " has accepted your friend invitation.", "accept_invitation", "", "");
+            }
             return StandInServer.reply("1", "You are now friends.");
         });
 

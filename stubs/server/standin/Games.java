@@ -107,6 +107,11 @@ public class Games {
             for (String id : (c.get("friends") == null ? "" : c.get("friends")).split(",")) {
                 if (!id.trim().isEmpty()) {
                     t.invited.add(id.trim());
+                    State.User friend = st.user(id.trim());
+                    if (friend != null && "1".equals(friend.get("noti_private"))) {
+                        st.push(friend, c.user.get("username") + " has invited you to the private tournament "
+                                + name + ". Its code is " + code + ".", "private_tournament", "", "");
+                    }
                 }
             }
             return StandInServer.reply("1", "Your private tournament " + name + " is created. Its code is " + code + ".");

@@ -2,7 +2,8 @@
  * Stand-in for The Final's web service (a game's server, which is not rebuilt here): a small HTTP
  * server on 127.0.0.1 that answers the app's calls from state kept in memory, seeded from
  * stubs/server/data.json. Users, friends, invitations, games, answers and chats come only from
- * the app's own calls. It also takes the app's crash reports (crashcall.php) and prints them.
+ * the app's own calls. It also takes the app's crash reports (crashcall.php) and prints them, and
+ * serves as the push service: GET /push?token=<device token> takes the pushes queued for a device.
  * Run: java -cp <test class path> standin.StandInServer [port]
  */
 package standin;
@@ -113,6 +114,12 @@ public class StandInServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
         try {
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/push")) {
+                // the push service: the pushes waiting for the device token given
+                String token = URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()).replaceFirst("^token=", ""), "UTF-8");
+                send(ex, 200, "application/json", state.takePushes(token).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if ("GET".equals(ex.getRequestMethod())) {
                 byte[] img = state.image(path);
                 if (img == null) {

@@ -35,6 +35,8 @@ public class State {
         /** The user as the app's LoginData reads it. */
         public final JsonObject rec = new JsonObject();
         public byte[] picture;
+        /** The push registration id of the device the user last signed in on. */
+        public String deviceToken = "";
 
         User(String id) {
             this.id = id;
@@ -51,6 +53,8 @@ public class State {
     /** Pictures and logos by the file name the app asks for. */
     private final Map<String, byte[]> files = new HashMap<>();
     private byte[] placeholder;
+    /** Pushes waiting for their device, by device token: each the extras of one push. */
+    private final Map<String, JsonArray> pushes = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -93,6 +97,30 @@ public class State {
     User bySession(String id, String session) {
         User u = user(id);
         return u != null && u.session != null && u.session.equals(session) ? u : null;
+    }
+
+    /**
+     * Queues a push for the user's device, in the shape GcmIntentService reads: the extra
+     * "message" holds message, flag, chat_reply_id and chat_id. None where the user has no device.
+     */
+    public synchronized void push(User to, String message, String flag, String chatReplyId, String chatId) {
+        if (to == null || to.deviceToken.isEmpty()) {
+            return;
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("message", message);
+        m.addProperty("flag", flag);
+        m.addProperty("chat_reply_id", chatReplyId);
+        m.addProperty("chat_id", chatId);
+        JsonObject extras = new JsonObject();
+        extras.addProperty("message", m.toString());
+        pushes.computeIfAbsent(to.deviceToken, k -> new JsonArray()).add(extras);
+    }
+
+    /** The pushes waiting for a device, taken off its queue. */
+    synchronized JsonArray takePushes(String deviceToken) {
+        JsonArray waiting = pushes.remove(deviceToken);
+        return waiting == null ? new JsonArray() : waiting;
     }
 
     /** A new file name for a user's uploaded picture, so that the app does not show a cached old one. */
