@@ -76,16 +76,16 @@ public class CupTest extends AppHarness {
         assertEquals("bob", text(theFinal(cup), R.id.tv_user2_name));
     }
 
-    /** A round of 16 games is two pages of 8; the buttons step pages within a round and rounds, keeping the page in range. */
+    /** Rounds of 32, 16 and 8 games are pages of 8; the buttons step pages within a round and rounds, keeping the page in range. */
     @Test
     public void buttonsStepPagesAndRounds() {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
-        String[] players = new String[65];
+        String[] players = new String[129];
         players[0] = ann.getId();
         for (int i = 1; i < players.length; i++) {
             players[i] = "x" + i;
         }
-        // 17 groups: round 1 is 16 games (15 open places), round 2 is 8 games with Ann in game 1
+        // 33 groups: round 1 is 32 games (31 open places), round 2 is 16 games with Ann in game 1
         Tournament t = cup(players);
         t.cup.current().forEach(this::play);
         model.update();
@@ -94,38 +94,48 @@ public class CupTest extends AppHarness {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CupRoundFrag cup = openFromYourTurn(main);
         View v = cup.getView();
-        assertEquals("ROUND 2 1/1 8", state(cup));
+        assertEquals("ROUND 2 1/2 8", state(cup));
         v.findViewById(R.id.btn_next).performClick();
         settle();
-        assertEquals("ROUND 2 1/1 8", state(cup));
-        // the next round is not drawn: its refusal is shown and the round stays
+        assertEquals("ROUND 2 2/2 8", state(cup));
+        assertEquals(" 9", text(row(cup, 0), R.id.tv_gameNo));
+        v.findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("ROUND 2 2/2 8", state(cup));
+        // the next round is not drawn: its refusal is shown and the round and page stay
         v.findViewById(R.id.btn__round_next).performClick();
         settle();
         assertEquals("Round 3 of the cup is not drawn yet.", dialogMessage());
         pressOk();
+        assertEquals("ROUND 2 2/2 8", state(cup));
+        // back a round, keeping the page; its last page, then forward: the page is kept in range
         v.findViewById(R.id.btn__round_prev).performClick();
         settle();
-        assertEquals("ROUND 1 1/2 8", state(cup));
-        assertEquals(" 1", text(row(cup, 0), R.id.tv_gameNo));
-        v.findViewById(R.id.btn_next).performClick();
-        settle();
-        assertEquals("ROUND 1 2/2 8", state(cup));
-        assertEquals(" 9", text(row(cup, 0), R.id.tv_gameNo));
-        v.findViewById(R.id.btn_next).performClick();
-        settle();
-        assertEquals("ROUND 1 2/2 8", state(cup));
-        // back to round 2, whose one page is kept from when it was left
-        v.findViewById(R.id.btn__round_next).performClick();
-        settle();
-        assertEquals("ROUND 2 1/1 8", state(cup));
-        v.findViewById(R.id.btn__round_prev).performClick();
-        settle();
+        assertEquals("ROUND 1 2/4 8", state(cup));
         v.findViewById(R.id.btn_prev).performClick();
         settle();
-        assertEquals("ROUND 1 1/2 8", state(cup));
+        assertEquals("ROUND 1 1/4 8", state(cup));
+        assertEquals(" 1", text(row(cup, 0), R.id.tv_gameNo));
+        v.findViewById(R.id.btn_prev).performClick();
+        settle();
+        assertEquals("ROUND 1 1/4 8", state(cup));
+        for (int i = 0; i < 3; i++) {
+            v.findViewById(R.id.btn_next).performClick();
+            settle();
+        }
+        assertEquals("ROUND 1 4/4 8", state(cup));
+        v.findViewById(R.id.btn__round_next).performClick();
+        settle();
+        assertEquals("ROUND 2 2/2 8", state(cup));
+        // round 3 is drawn while the screen is open: it opens on its first page
+        t.cup.current().forEach(this::play);
+        model.update();
+        v.findViewById(R.id.btn__round_next).performClick();
+        settle();
+        assertEquals("ROUND 3 1/1 8", state(cup));
     }
 
-    /** One game is the final, drawn in its own layout: PLAY for a finalist, then scores and the winner. */
+    /** One game is the final, drawn in its own layout: PLAY for a finalist, then, refreshed, scores and the winner. */
     @Test
     public void theFinalHasItsOwnLayout() {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
@@ -149,15 +159,9 @@ public class CupTest extends AppHarness {
 
         t.cup.current().forEach(this::play);
         model.update();
-        main.onBackPressed();
-        settle();
-        RunningFrag running = (RunningFrag) current(main);
-        running.getView().findViewById(R.id.tv_completed).performClick();
-        waitFor(() -> rows(page(running, 3)) == 1);
-        rowView(page(running, 3), 0).findViewById(R.id.btn_start).performClick();
-        waitFor(() -> current(main) instanceof CupRoundFrag && current(main).getView().findViewById(R.id.ly_congo) != null);
-        v = theFinal(current(main));
-        assertEquals(View.VISIBLE, v.findViewById(R.id.ly_congo).getVisibility());
+        cup.getView().findViewById(R.id.btn_refresh).performClick();
+        waitFor(() -> theFinal(cup).findViewById(R.id.ly_congo).getVisibility() == View.VISIBLE);
+        v = theFinal(cup);
         assertTrue(text(v, R.id.tv_cogotext).startsWith("to ann as winner of The Final in Cup Quiz"));
         assertEquals("3", text(v, R.id.tv_user1_score));
         assertEquals("1", text(v, R.id.tv_user2_score));

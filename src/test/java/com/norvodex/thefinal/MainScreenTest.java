@@ -36,6 +36,7 @@ import standin.Tournaments.Tournament;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,17 @@ public class MainScreenTest extends AppHarness {
         assertTrue(page(running, 0) instanceof YourTurnFrag);
         assertTrue(page(running, 1) instanceof PendingFrag);
         assertTrue(page(running, 2) instanceof NotStartedFrag);
+
+        // a refresh while Not started is let go: made again, it shows the last answer's rows
+        running.getView().findViewById(R.id.tv_yourTurn).performClick();
+        assertNull(page(running, 2));
+        model.byId("4").players.add(ann.getId());
+        running.getView().findViewById(R.id.btn_subMenu).performClick();
+        waitFor(() -> "3".equals(text(running.getView(), R.id.tv_nsCounter)));
+        running.getView().findViewById(R.id.tv_notStart).performClick();
+        waitFor(() -> rows(running, 2) == 3);
+        running.getView().findViewById(R.id.tv_yourTurn).performClick();
+        waitFor(() -> rows(running, 0) == 2);
 
         rowView(running, 0, 0).findViewById(R.id.btn_start).performClick();
         settle();

@@ -78,13 +78,20 @@ public class NewGamesTest extends AppHarness {
         assertEquals("You are registered for Daily Sprint.", dialogMessage());
         assertTrue(model.byId("1").players.contains(ann.getId()));
 
-        // a main event: registered, its start sets the reminder that posts a notification
+        // the main events: registered, each start sets its own reminder, which posts a notification
         rowView(fresh, 1, 0).findViewById(R.id.btn_start).performClick();
         waitFor(() -> rows(fresh, 1) == 1);
+        rowView(fresh, 1, 0).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> rows(fresh, 1) == 0);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(model.byId("3").start.getTime() / 1000 * 1000, alarm.getTriggerAtMs());
-        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (String id : new String[]{"3", "4"}) {
+            Tournament event = model.byId(id);
+            ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                    .filter(a -> a.getTriggerAtMs() == event.start.getTime() / 1000 * 1000).findFirst().get();
+            assertTrue(shadowOf(alarm.operation).getSavedIntent().getStringExtra("name").startsWith("The\u00a0" + event.name + "\u00a0main"));
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
         settle();
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
 
@@ -204,6 +211,7 @@ public class NewGamesTest extends AppHarness {
         turn(hours, 12);
         turn(minutes, 30);
         assertEquals(30, minutes.getValue());
+        assertEquals(59, minutes.getMaxValue());
         turn(hours, 48);
         dlg.findViewById(R.id.btn_submit).performClick();
         assertEquals("48:00", ((TextView) form.getView().findViewById(R.id.tv_resTime)).getText().toString());

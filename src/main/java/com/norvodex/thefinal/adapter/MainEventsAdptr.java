@@ -105,7 +105,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 								try {
 									// The start time comes from the server response, while the
 									// response time comes from the bound row.
-									setNotification(response.getStartDatetime(), list.get(position).getPlayerResponseTime(),response.getMsg());
+									setNotification(response.getStartDatetime(), list.get(position).getPlayerResponseTime(),response.getMsg(), list.get(position).getTournamentName(), list.get(position).getId());
 
 									// The context must be a MainActivity. Every NewFrag it hosts
 									// refreshes its count after a registration.
@@ -145,10 +145,10 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 	 * Converts the start time from CET to local time, shows a dialog and sets an alarm for the
 	 * start. Its message reports the time left to finish the group games.
 	 */
-	public void setNotification(String startDateTime, String responcetime,String msg) throws ParseException {
+	public void setNotification(String startDateTime, String responcetime,String msg, String tournamentName, String tournamentId) throws ParseException {
 
 		String timeString = UTC.getCETtoLocal(startDateTime);
-		String name = "";
+		String name = tournamentName;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar cl = Calendar.getInstance();
 		cl.setTime(sdf.parse(timeString));
@@ -176,9 +176,9 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 			name = "The\u00a0" + name + "\u00a0main\u00a0event\u00a0have now\u00a0started.\u00a0You\u00a0have\u00a0" + getTimeDeffString(startDateTime, responcetime, true) + " to\u00a0complete\u00a0the\u00a0group games.";
 		}
 
-		// Every registration uses request code 0 and the same receiver, and extras don't affect
-		// PendingIntent matching. So set() replaces any earlier pending alarm from this adapter.
-		PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, MainEventBroadcastReceiver.class).putExtra("name", name), 0);
+		// Each tournament's id is its alarm's request code, so each registration keeps its own
+		// alarm; registering again for one tournament replaces its alarm and updates the text.
+		PendingIntent contentIntent = PendingIntent.getBroadcast(context, Integer.parseInt(tournamentId), new Intent(context, MainEventBroadcastReceiver.class).putExtra("name", name), PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, cl.getTimeInMillis(), contentIntent);
 	}

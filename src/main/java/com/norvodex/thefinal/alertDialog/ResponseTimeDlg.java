@@ -40,9 +40,9 @@ public class ResponseTimeDlg {
         np_hr=(NumberPicker)loginView.findViewById(R.id.np_hr);
         np_min=(NumberPicker)loginView.findViewById(R.id.np_min);
 
-        // Hours range from 0 to 48 and minutes from 0 to 60, so a value like 1h60 can be selected.
+        // Hours range from 0 to 48 and minutes from 0 to 59.
         np_hr.setMaxValue(48);
-        np_min.setMaxValue(60);
+        np_min.setMaxValue(59);
         // Both pickers run vlidation, so changing either one re-applies the minute limits.
         np_min.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override

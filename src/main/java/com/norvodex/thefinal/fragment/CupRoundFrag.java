@@ -93,6 +93,9 @@ public class CupRoundFrag extends BaseFragment {
     @Bind(R.id.layout_stub)
     ViewStub layout_stub;
 
+    /** The final's layout, once layout_stub is inflated. */
+    View theFinal;
+
     /**
      * Each inner list is one game, and the code reads its entries 0 and 1 as the two players.
      */
@@ -173,10 +176,10 @@ public class CupRoundFrag extends BaseFragment {
 
                         }
                     } else {
-                        // Past max_round_no the page is kept as it is. If the server rejects the
-                        // round, the failure branch rolls round_no back.
+                        // Past max_round_no the round opens on its first page. If the server
+                        // rejects the round, the failure branch rolls round_no back.
                         round_no = "" + (Integer.parseInt(round_no) + 1);
-                        setPageData(yourTurnData.getTournamentId(), round_no, page);
+                        setPageData(yourTurnData.getTournamentId(), round_no, "1");
                     }
                 }
             }
@@ -259,7 +262,8 @@ public class CupRoundFrag extends BaseFragment {
 
     /**
      * The parameters shadow the fields of the same names. The reply is therefore drawn with the
-     * round and page that were requested, even if the fields changed meanwhile.
+     * round and page that were requested, even if the fields changed meanwhile; the page field
+     * then follows the page shown.
      */
     public void setPageData(String tournament_id, final String round_no, final String page) {
         new CupDetailsAsyncTask(getActivity(), new AsyncComplete<CupDetailsHader>() {
@@ -268,6 +272,7 @@ public class CupRoundFrag extends BaseFragment {
                 if (mT != null) {
                     if (mT.getSucess().equalsIgnoreCase("1")) {
                         flagNext = false;
+                        CupRoundFrag.this.page = page;
                         DateFormatToTh dateFormatToTh = new DateFormatToTh();
                         hader_text.setText(mT.getTournamentDetails().getName() + "," + dateFormatToTh.getCurrentDateInSpecificFormat(mT.getTournamentDetails().getStartDatetime()));
 
@@ -303,14 +308,15 @@ public class CupRoundFrag extends BaseFragment {
                         } else if (listMain.size() == 1) {
                             tv_roundNo.setText("THE FINAL");
                             lv_main.setVisibility(View.GONE);
-                            // A ViewStub can be inflated only once. Later calls throw and are
-                            // caught below, so the final's details are filled in only on the first
-                            // load of this view.
-                            layout_stub.setLayoutResource(R.layout.layout_the_final);
+                            // A ViewStub can be inflated only once: the first load of this view
+                            // inflates it, and every load fills the final's layout.
+                            if (layout_stub.getParent() != null) {
+                                layout_stub.setLayoutResource(R.layout.layout_the_final);
+                                theFinal = layout_stub.inflate();
+                            }
 
                             try {
-                                View inflated = layout_stub.inflate();
-                                setFinalPageData(inflated);
+                                setFinalPageData(theFinal);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

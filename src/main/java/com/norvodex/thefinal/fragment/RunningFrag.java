@@ -2,6 +2,7 @@ package com.norvodex.thefinal.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,8 +99,8 @@ public class RunningFrag extends BaseFragment {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        // Page order fixes the indices 0 to 3 that onPageSelected, the header click listeners and
-        // setListInChildeFrag all rely on. Reordering pages means updating all three.
+        // Page order fixes the indices 0 to 3 that onPageSelected and the header click listeners
+        // rely on. Reordering pages means updating both.
         adapter = new FragmentPagerItemAdapter(
                 getChildFragmentManager(), FragmentPagerItems.with(getActivity())
                 .add("YOUR TURN", YourTurnFrag.class)
@@ -327,29 +328,25 @@ public class RunningFrag extends BaseFragment {
     }
 
     /**
-     * getPage returns null for pages the adapter has not created yet, and those pages are skipped.
-     * Indices 0 to 2 must match the order given when building the adapter. The completed page
-     * receives nothing here.
+     * Every page made so far gets the new lists, also a page that the adapter has let go: its view
+     * is made again from its list. A page not made yet takes these lists when it is made. The
+     * completed page receives nothing here.
      */
     public void setListInChildeFrag(RunningGameHader result) {
         yourTurnDatas = result.getYourTurn();
         pendingTurnDatas = result.getPendingTurn();
         notStartedDatas = result.getNotStartedData();
 
-        YourTurnFrag yourTurnFrag = (YourTurnFrag) adapter.getPage(0);
-        if (yourTurnFrag != null) {
-            yourTurnFrag.setLv_main(yourTurnDatas);
-        }
-
-        PendingFrag pendingFrag = (PendingFrag) adapter.getPage(1);
-        if (pendingFrag != null) {
-            pendingFrag.setLv_main(pendingTurnDatas);
-        }
-
-
-        NotStartedFrag notStartedFrag = (NotStartedFrag) adapter.getPage(2);
-        if (notStartedFrag != null) {
-            notStartedFrag.setLv_main(notStartedDatas);
+        // null while no page is made
+        List<Fragment> pages = getChildFragmentManager().getFragments();
+        for (Fragment page : pages == null ? new ArrayList<Fragment>() : pages) {
+            if (page instanceof YourTurnFrag) {
+                ((YourTurnFrag) page).setLv_main(yourTurnDatas);
+            } else if (page instanceof PendingFrag) {
+                ((PendingFrag) page).setLv_main(pendingTurnDatas);
+            } else if (page instanceof NotStartedFrag) {
+                ((NotStartedFrag) page).setLv_main(notStartedDatas);
+            }
         }
 
 
