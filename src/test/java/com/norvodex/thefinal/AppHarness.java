@@ -106,7 +106,7 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
-    /** Signs a user up through the app's own SignupAsyncTask; the answer's user. */
+    /** Signs a user up with an e-mail and password through the app's own SignupAsyncTask; the answer's user. */
     protected static LoginData signUp(String email, String name, String birthYear) {
         User user = new User();
         user.setEmail(email);
@@ -118,6 +118,11 @@ public abstract class AppHarness {
         user.setLanguage_id("1");
         user.setLogin_type("S");
         user.setDevice_type("A");
+        return signUp(user);
+    }
+
+    /** Signs the user given up through the app's own SignupAsyncTask; the answer's user. */
+    protected static LoginData signUp(User user) {
         final SignupHader[] answer = new SignupHader[1];
         new SignupAsyncTask(RuntimeEnvironment.getApplication(), user, h -> answer[0] = h).execute();
         waitFor(() -> answer[0] != null);
@@ -168,6 +173,10 @@ public abstract class AppHarness {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static void type(Activity a, int id, String text) {

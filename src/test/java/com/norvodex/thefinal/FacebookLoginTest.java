@@ -8,14 +8,11 @@ import android.widget.TextView;
 import com.norvodex.thefinal.activity.LoginActivity;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.activity.SingupActivity;
-import com.norvodex.thefinal.asyncTask.SignupAsyncTask;
-import com.norvodex.thefinal.pojo.SignupHader;
 import com.norvodex.thefinal.pojo.User;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -57,9 +54,7 @@ public class FacebookLoginTest extends AppHarness {
         user.setUsername("bob");
         user.setFb_id("fb-77");
         user.setLogin_type("F");
-        final SignupHader[] answer = new SignupHader[1];
-        new SignupAsyncTask(RuntimeEnvironment.getApplication(), user, h -> answer[0] = h).execute();
-        waitFor(() -> answer[0] != null);
+        signUp(user);
 
         LoginActivity login = logInWithFacebook();
         waitFor(login::isFinishing);

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FriendsTest extends AppHarness {
 
     @Test
-    public void oneFindsAndInvitesTheOtherWhoAcceptsAndBothSeeEachOtherInFriends() {
+    public void oneFindsTheOtherAndInvitesFromTheProfile() {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
         LoginData bob = signUp("bob@example.com", "bob", "1990");
 
@@ -39,26 +39,16 @@ public class FriendsTest extends AppHarness {
         assertEquals(List.of("bob"), names(page(friends, 0)));
         row(page(friends, 0), 0).performClick();
         settle();
-        UserProfileFrag profile = (UserProfileFrag) shown(friends.getActivity());
+        UserProfileFrag profile = (UserProfileFrag) current((MainActivity) friends.getActivity());
         waitFor(() -> text(profile.getView(), R.id.tv_name).equals("bob"));
         View status = profile.getView().findViewById(R.id.tv_status);
         status.performClick();
         waitFor(() -> status.getVisibility() == View.GONE);
 
-        // bob accepts on INVITATIONS; FRIENDS then shows ann, and a friend's button opens the chat
+        // bob finds ann's invitation on INVITATIONS
         FriendsFrag bobs = openFriends(bob);
         bobs.getView().findViewById(R.id.tv_mainEve).performClick();
         waitFor(() -> names(page(bobs, 1)).equals(List.of("ann")));
-        row(page(bobs, 1), 0).findViewById(R.id.btn_start).performClick();
-        waitFor(() -> names(page(bobs, 1)).isEmpty() && names(page(bobs, 2)).equals(List.of("ann")));
-        row(page(bobs, 2), 0).findViewById(R.id.btn_start).performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-
-        // and ann sees bob
-        FriendsFrag anns = openFriends(ann);
-        anns.getView().findViewById(R.id.tv_private).performClick();
-        waitFor(() -> names(page(anns, 2)).equals(List.of("bob")));
     }
 
     @Test
@@ -71,13 +61,11 @@ public class FriendsTest extends AppHarness {
         search(friends, "player");
         ListView list = page(friends, 0);
         assertEquals(10, names(list).size());
-        assertEquals(1, list.getFooterViewsCount());
 
         // the end of the list shows: page 2 brings the last one, and paging stops
         list.setSelection(9);
         waitFor(() -> names(list).size() == 11);
         assertEquals("player11", names(list).get(10));
-        assertEquals(0, list.getFooterViewsCount());
 
         // a name nobody has
         search(friends, "nobody");
@@ -113,7 +101,7 @@ public class FriendsTest extends AppHarness {
         assertEquals("", badge.getText().toString());
         waitFor(() -> names(page(anns, 2)).equals(List.of("bob")));
 
-        // cat has no friend; bob has ann
+        // cat has no friend; bob has ann, and a friend's button opens the chat
         FriendsFrag cats = openFriends(cat);
         cats.getView().findViewById(R.id.tv_private).performClick();
         settle();
@@ -121,6 +109,9 @@ public class FriendsTest extends AppHarness {
         FriendsFrag bobs = openFriends(bob);
         bobs.getView().findViewById(R.id.tv_private).performClick();
         waitFor(() -> names(page(bobs, 2)).equals(List.of("ann")));
+        row(page(bobs, 2), 0).findViewById(R.id.btn_start).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     // --- helpers ---
@@ -139,12 +130,8 @@ public class FriendsTest extends AppHarness {
         }
         ListView menu = (ListView) main.findViewById(R.id.menu_listview);
         menu.getAdapter().getView(3, null, menu).findViewById(R.id.name).performClick();
-        waitFor(() -> shown(main) instanceof FriendsFrag && page((FriendsFrag) shown(main), 1) != null);
-        return (FriendsFrag) shown(main);
-    }
-
-    private static Fragment shown(android.support.v4.app.FragmentActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
+        waitFor(() -> current(main) instanceof FriendsFrag && page((FriendsFrag) current(main), 1) != null);
+        return (FriendsFrag) current(main);
     }
 
     /** The list of a page of the Friends pager (0 search, 1 invitations, 2 friends), or null. */

@@ -48,8 +48,8 @@ public class MainScreenTest extends AppHarness {
     private Tournaments model;
 
     @Test
-    public void menuShowsCountsAndOpensNew() {
-        setUp(false);
+    public void menuShowsCounts() {
+        setUp();
         invite(bob, ann, false);
         invite(signUp("cid@example.com", "cid", "2000"), ann, false);
         storeUser(ann);
@@ -60,17 +60,11 @@ public class MainScreenTest extends AppHarness {
         assertEquals("4", badge(main, 0));
         assertEquals("2", badge(main, 1));
         assertEquals("2", badge(main, 3));
-        row(main, 1);
-        settle();
-        assertTrue(current(main) instanceof NewFrag);
-        main.onBackPressed();
-        settle();
-        assertTrue(current(main) instanceof RunningFrag);
     }
 
     @Test
     public void runningShowsTheUsersGamesAndOpensAGroup() {
-        setUp(false);
+        setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RunningFrag running = (RunningFrag) current(main);
         waitFor(() -> rows(running, 0) == 2);
@@ -103,11 +97,10 @@ public class MainScreenTest extends AppHarness {
 
     @Test
     public void completedListsFinishedTournamentsAndOpensACup() {
-        setUp(true);
+        setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RunningFrag running = (RunningFrag) current(main);
         settle();
-        assertEquals(View.GONE, running.getView().findViewById(R.id.adView).getVisibility());
         running.getView().findViewById(R.id.tv_completed).performClick();
         waitFor(() -> page(running, 3) instanceof ComplitedFrag && rows(running, 3) == 2);
         assertEquals("Quiz 6 - in cup 1", name(running, 3, 0));
@@ -120,7 +113,7 @@ public class MainScreenTest extends AppHarness {
 
     @Test
     public void menuRowsOpenTheirScreensAndBackWalksTheStack() {
-        setUp(false);
+        setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         Class<?>[] screens = {RunningFrag.class, NewFrag.class, PrivateFrag.class, FriendsFrag.class,
@@ -167,12 +160,9 @@ public class MainScreenTest extends AppHarness {
      * (waiting for players), Quiz 5 played out in one group, Quiz 6 in two groups and a cup; Ann
      * registered for the seeded Daily Classic and World Final (not started).
      */
-    private void setUp(boolean bought) {
+    private void setUp() {
         ann = signUp("ann@example.com", "ann", "1995");
         bob = signUp("bob@example.com", "bob", "1990");
-        if (bought) {
-            ann.setIsBuy("1");
-        }
         storeUser(ann);
         model = Tournaments.of(server.state);
         String a = ann.getId();

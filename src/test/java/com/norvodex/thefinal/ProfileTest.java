@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.EditProfileActivity;
@@ -45,11 +43,6 @@ public class ProfileTest extends AppHarness {
         settle();
     }
 
-    /** The screen shown in MainActivity's content frame. */
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
-    }
-
     /**
      * waitFor, with the clock running as on a device, so that screens lay out (a spinner tells its
      * listener of a new selection only then).
@@ -59,10 +52,6 @@ public class ProfileTest extends AppHarness {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return cond.getAsBoolean();
         });
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static LoginData stored(Activity a) {

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import billing.BillingHelper;
 
-import static com.norvodex.thefinal.ProfileTest.shown;
 import static com.norvodex.thefinal.ProfileTest.stored;
 import static com.norvodex.thefinal.ProfileTest.tapMenu;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +42,7 @@ public class SettingsTest extends AppHarness {
         storeUser(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapMenu(main, 5);
-        assertTrue(shown(main) instanceof SettingsFrag);
+        assertTrue(current(main) instanceof SettingsFrag);
         return main;
     }
 
@@ -68,10 +67,10 @@ public class SettingsTest extends AppHarness {
 
         main.findViewById(R.id.btn_aboutus).performClick();
         settle();
-        assertTrue(shown(main) instanceof AboutUsFrag);
+        assertTrue(current(main) instanceof AboutUsFrag);
         main.onBackPressed();
         settle();
-        assertTrue(shown(main) instanceof SettingsFrag);
+        assertTrue(current(main) instanceof SettingsFrag);
 
         // the billing stand-in answers unpaid: nothing changes
         main.findViewById(R.id.btn_inapp).performClick();
@@ -142,7 +141,7 @@ public class SettingsTest extends AppHarness {
         assertEquals("1", server.state.user(cay.getId()).get("is_buy"));
         assertEquals("1", stored(next).getIsBuy());
         tapMenu(next, 1);
-        assertTrue(shown(next) instanceof NewFrag);
+        assertTrue(current(next) instanceof NewFrag);
         assertEquals(View.GONE, next.findViewById(R.id.adView).getVisibility());
         tapMenu(next, 5);
         assertEquals(View.GONE, next.findViewById(R.id.frm_buy).getVisibility());
