@@ -97,14 +97,28 @@ public class MainScreenTest extends AppHarness {
 
     @Test
     public void completedListsFinishedTournamentsAndOpensACup() {
-        setUp();
+        ann = signUp("ann@example.com", "ann", "1995");
+        bob = signUp("bob@example.com", "bob", "1990");
+        storeUser(ann);
+        model = Tournaments.of(server.state);
+        Tournament inGroup = game(ann.getId(), bob.getId());
+        Tournament inCup = game(ann.getId(), bob.getId(), "7", "8", "9");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RunningFrag running = (RunningFrag) current(main);
         settle();
+        // Completed is first loaded while none of Ann's tournaments has ended
         running.getView().findViewById(R.id.tv_completed).performClick();
-        waitFor(() -> page(running, 3) instanceof ComplitedFrag && rows(running, 3) == 2);
-        assertEquals("Quiz 6 - in cup 1", name(running, 3, 0));
-        assertEquals("Quiz 5 - in group 1", name(running, 3, 1));
+        waitFor(() -> page(running, 3) instanceof ComplitedFrag && rows(running, 3) == 0);
+
+        // both end while the tab is let go: made again, it shows them
+        running.getView().findViewById(R.id.tv_yourTurn).performClick();
+        assertNull(page(running, 3));
+        playOut(inGroup);
+        playOut(inCup);
+        running.getView().findViewById(R.id.tv_completed).performClick();
+        waitFor(() -> rows(running, 3) == 2);
+        assertEquals("Quiz 2 - in cup 1", name(running, 3, 0));
+        assertEquals("Quiz 1 - in group 1", name(running, 3, 1));
 
         rowView(running, 3, 0).findViewById(R.id.btn_start).performClick();
         settle();

@@ -84,9 +84,9 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
                     if (mT.getData().size() == 0) {
                         flag = false;
                     }
-                    // Only the first successful page creates the adapter and the scroll listener.
-                    // Later pages update that adapter in place.
-                    if (complitedGameAdptr != null) {
+                    // The first successful page of a view creates its adapter and the scroll
+                    // listener. Later pages update that adapter in place.
+                    if (complitedGameAdptr != null && lv_main.getAdapter() == complitedGameAdptr) {
                         // keep the scroll position while the list grows
                         int index = lv_main.getFirstVisiblePosition();
                         View v = lv_main.getChildAt(0);
