@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -46,6 +47,7 @@ import standin.Tournaments;
 import standin.Tournaments.Tournament;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,20 @@ public class NewGamesTest extends AppHarness {
         assertTrue(secret.players.contains(ann.getId()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows(fresh, 0) == 1 && rows(fresh, 2) == 2);
+
+        // a daily tournament opens: refreshed on PRIVATE EVENTS, the DAILY page made again shows it
+        ViewPager pager = (ViewPager) fresh.getView().findViewById(R.id.viewpager);
+        for (int i = 0; i < 50; i++) {
+            // the pager lets DAILY go once its scroll ends, as frames drawn would run it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        assertNull(list(fresh, 0));
+        model.add("daily", "Daily Late", "", 60, "00:30");
+        fresh.getView().findViewById(R.id.btn_subMenu).performClick();
+        waitFor(() -> "2".equals(text(fresh.getView(), R.id.tv_dtCounter)));
+        fresh.getView().findViewById(R.id.tv_dailyTur).performClick();
+        waitFor(() -> rows(fresh, 0) == 2);
     }
 
     @Test

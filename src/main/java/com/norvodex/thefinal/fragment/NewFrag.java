@@ -2,6 +2,7 @@ package com.norvodex.thefinal.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,9 +90,8 @@ public class NewFrag extends BaseFragment {
             adView.loadAd(adRequest);
         }
 
-        // Tab order here fixes the indexes 0, 1 and 2 used by onPageSelected, the header click
-        // listeners and the getPage casts in setListInChildeFrag, so they must all change
-        // together.
+        // Tab order here fixes the indexes 0, 1 and 2 used by onPageSelected and the header click
+        // listeners, so they must all change together.
         adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("DAILY", DailyTournamentsFrag.class)
@@ -187,23 +187,26 @@ public class NewFrag extends BaseFragment {
     }
 
     /**
-     * getPage returns null for a page not yet created, and that page is skipped. Such a page picks
-     * up the public lists when it builds its view. The casts only hold while the tab order above
-     * is unchanged.
+     * Every page made so far gets the new lists, also a page that the adapter has let go: its view
+     * is made again from its list. A page not made yet picks up the public lists when it builds
+     * its view.
      */
     public void setListInChildeFrag(NewGameHader newGameHader){
         dailyTournamentList = newGameHader.getDailyTournamentList();
         mainTournamentList = newGameHader.getMainTournamentList();
         privateTournamentList = newGameHader.getPrivateTournamentList();
 
-        DailyTournamentsFrag  dailyTournamentsFrag = (DailyTournamentsFrag)adapter.getPage(0);
-        if(dailyTournamentsFrag!=null)dailyTournamentsFrag.setLv_main(dailyTournamentList);
-
-        MainEventsFrag mainEventsFrag = (MainEventsFrag)adapter.getPage(1);
-        if(mainEventsFrag!=null)mainEventsFrag.setLv_main(mainTournamentList);
-
-        PrivateEventsFrag privateEventsFrag = (PrivateEventsFrag)adapter.getPage(2);
-        if(privateEventsFrag!=null)privateEventsFrag.setLv_main(privateTournamentList);
+        // null while no page is made
+        List<Fragment> pages = getChildFragmentManager().getFragments();
+        for (Fragment page : pages == null ? new ArrayList<Fragment>() : pages) {
+            if (page instanceof DailyTournamentsFrag) {
+                ((DailyTournamentsFrag) page).setLv_main(dailyTournamentList);
+            } else if (page instanceof MainEventsFrag) {
+                ((MainEventsFrag) page).setLv_main(mainTournamentList);
+            } else if (page instanceof PrivateEventsFrag) {
+                ((PrivateEventsFrag) page).setLv_main(privateTournamentList);
+            }
+        }
 
     }
 
