@@ -221,11 +221,11 @@ public class MainScreenTest extends AppHarness {
         }
     }
 
-    /** Runs the drawer's slide as frames drawn would (Robolectric draws none). */
-    private static void slide(DrawerLayout drawer) {
+    /** Runs a view's scroll, as the drawer's slide or a pager's, as frames drawn would (Robolectric draws none). */
+    static void slide(View view) {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
+            view.computeScroll();
         }
     }
 

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 
 import standin.State;
@@ -111,12 +109,8 @@ public class NewGamesTest extends AppHarness {
         waitFor(() -> rows(fresh, 0) == 1 && rows(fresh, 2) == 2);
 
         // a daily tournament opens: refreshed on PRIVATE EVENTS, the DAILY page made again shows it
-        ViewPager pager = (ViewPager) fresh.getView().findViewById(R.id.viewpager);
-        for (int i = 0; i < 50; i++) {
-            // the pager lets DAILY go once its scroll ends, as frames drawn would run it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pager.computeScroll();
-        }
+        // the pager lets DAILY go once its scroll ends
+        MainScreenTest.slide(fresh.getView().findViewById(R.id.viewpager));
         assertNull(list(fresh, 0));
         model.add("daily", "Daily Late", "", 60, "00:30");
         fresh.getView().findViewById(R.id.btn_subMenu).performClick();
