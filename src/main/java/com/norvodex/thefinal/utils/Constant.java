@@ -9,7 +9,7 @@ public class Constant {
      * The web service's address. Runs and tests point it at a stand-in with the
      * "thefinal.server" system property (read when this class loads) or by setting this field.
      */
-    public static String SERVER = System.getProperty("thefinal.server", "http://203.0.113.10");
+    public static String SERVER = System.getProperty("thefinal.server", "https://203.0.113.10");
 
     /**
      * Folder of the tournament logos; the logo's file name is appended. Built from SERVER when
