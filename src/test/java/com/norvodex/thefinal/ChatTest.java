@@ -76,12 +76,42 @@ public class ChatTest extends AppHarness {
         assertEquals(30, list.getCount());
     }
 
+    @Test
+    public void aMessageSentBeforeTheChatLoadsGoesToNoOtherChat() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        LoginData cid = signUp("cid@example.com", "cid", "1990");
+        openChat(ann, bob);
+
+        ActivityController<ChatActivity> opened;
+        synchronized (server.state) { // the stand-in answers nothing until the send is pressed
+            opened = startChat(ann, cid);
+            type(opened.get(), R.id.et_msg, "Hi Cid");
+            opened.get().findViewById(R.id.btn_send).performClick();
+        }
+        ChatActivity chat = opened.get();
+        waitFor(() -> ((ListView) chat.findViewById(R.id.lv_main)).getAdapter() != null);
+        chat.findViewById(R.id.btn_send).performClick();
+        settle();
+
+        assertEquals(Collections.emptyList(), rows(openChat(bob, ann)));
+        assertEquals(Collections.singletonList("friend: Hi Cid"), rows(openChat(cid, ann)));
+    }
+
     /** Opens the friend's chat as the friends list's chat button does, as the user given. */
     static ChatActivity openChat(LoginData me, LoginData friend) {
         return chatScreen(me, friend).get();
     }
 
+    /** The friend's chat opened, with its first page shown. */
     static ActivityController<ChatActivity> chatScreen(LoginData me, LoginData friend) {
+        ActivityController<ChatActivity> chat = startChat(me, friend);
+        waitFor(() -> ((ListView) chat.get().findViewById(R.id.lv_main)).getAdapter() != null);
+        return chat;
+    }
+
+    /** The friend's chat just opened: its first page is still on the way. */
+    static ActivityController<ChatActivity> startChat(LoginData me, LoginData friend) {
         storeUser(me);
         Gson gson = new Gson();
         List<FriendListData> friends = new ArrayList<>();
@@ -91,9 +121,7 @@ public class ChatTest extends AppHarness {
         adapter.getView(0, null, new ListView(host)).findViewById(R.id.btn_start).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started).setup();
-        waitFor(() -> ((ListView) chat.get().findViewById(R.id.lv_main)).getAdapter() != null);
-        return chat;
+        return Robolectric.buildActivity(ChatActivity.class, started).setup();
     }
 
     static void send(ChatActivity chat, String text) {

@@ -26,10 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class FacebookLoginTest extends AppHarness {
 
     private LoginActivity logInWithFacebook() {
+        System.setProperty("facebook.picture", server.url() + "/fb/bob.jpg");
+        return logInWithFacebookAccount();
+    }
+
+    private LoginActivity logInWithFacebookAccount() {
         System.setProperty("facebook.id", "fb-77");
         System.setProperty("facebook.name", "Bob Stone");
         System.setProperty("facebook.email", "bob@example.com");
-        System.setProperty("facebook.picture", server.url() + "/fb/bob.jpg");
         ByteArrayOutputStream photo = new ByteArrayOutputStream();
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
         server.state.putFile("bob.jpg", photo.toByteArray());
@@ -56,7 +60,8 @@ public class FacebookLoginTest extends AppHarness {
         user.setLogin_type("F");
         signUp(user);
 
-        LoginActivity login = logInWithFacebook();
+        // his Facebook profile has no picture
+        LoginActivity login = logInWithFacebookAccount();
         waitFor(login::isFinishing);
         next(MainActivity.class);
     }

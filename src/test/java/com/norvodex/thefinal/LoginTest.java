@@ -37,7 +37,7 @@ public class LoginTest extends AppHarness {
     public void logInStoresTheSessionAndOpensMain() {
         LoginData ann = signUp("ann@example.com", "ann", "2012");
         LoginActivity login = open();
-        signIn(login, "ann@example.com", "secret1");
+        signIn(login, "ann@example.com ", "secret1");
         waitFor(login::isFinishing);
         next(MainActivity.class);
         LoginData stored = new Gson().fromJson(
@@ -71,7 +71,7 @@ public class LoginTest extends AppHarness {
         ((EditText) form.findViewById(R.id.et_email)).setText("bob@example.com");
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "No account uses this e-mail address.".equals(dialogMessage()));
-        ((EditText) form.findViewById(R.id.et_email)).setText("ann@example.com");
+        ((EditText) form.findViewById(R.id.et_email)).setText("ann@example.com ");
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "A new password has been sent to your e-mail address.".equals(dialogMessage()));
     }

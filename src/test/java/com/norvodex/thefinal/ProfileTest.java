@@ -3,6 +3,7 @@ package com.norvodex.thefinal;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -20,14 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppHarness {
@@ -59,7 +64,7 @@ public class ProfileTest extends AppHarness {
     }
 
     @Test
-    public void profileIsRefreshedAndEdited() {
+    public void profileIsRefreshedAndEdited() throws Exception {
         LoginData ann = signUp("ann@example.com", "Ann", "1999");
         storeUser(ann);
         server.state.user(ann.getId()).rec.addProperty("rating", "1200");
@@ -83,14 +88,19 @@ public class ProfileTest extends AppHarness {
         assertEquals("France", ((Spinner) edit.findViewById(R.id.sp_country)).getSelectedItem());
         assertEquals("English", ((Spinner) edit.findViewById(R.id.sp_language)).getSelectedItem());
 
-        // a new photo from the camera
+        // a new photo from the camera, refused while the storage can't be written
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         edit.findViewById(R.id.iv_prooic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.img_camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        File folder = new File(Environment.getExternalStorageDirectory(), "QuizApp");
+        assertTrue(folder.createNewFile());
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, photo);
+        assertEquals("Sorry, This image can't be uploaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, photo);
 
         // another country: its cities load and one must be chosen
         ((Spinner) edit.findViewById(R.id.sp_country)).setSelection(2);
@@ -122,5 +132,19 @@ public class ProfileTest extends AppHarness {
         waitFor(() -> text(main, R.id.tv_name).equals("Ann Lee"));
         waitAsDevice(() -> ((ImageView) main.findViewById(R.id.iv_pro_pic)).getDrawable() != null);
         assertEquals("Berlin, Germany | 16 and over", text(main, R.id.tv_cityCountAge));
+    }
+
+    @Test
+    public void aCountryNoLongerListedLeavesTheEditFormUsable() {
+        LoginData ann = signUp("ann@example.com", "Ann", "1999");
+        storeUser(ann);
+        server.state.user(ann.getId()).rec.addProperty("country", "Atlantis");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapMenu(main, 4);
+        waitFor(() -> "Atlantis".equals(stored(main).getCountry()));
+        main.findViewById(R.id.btn_subMenu).performClick();
+        EditProfileActivity edit = next(EditProfileActivity.class);
+        waitAsDevice(() -> edit.findViewById(R.id.sp_country).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norvodex.thefinal.activity.LoginActivity;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.activity.SingupActivity;
+import com.norvodex.thefinal.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -125,13 +126,23 @@ public class SignupTest extends AppHarness {
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
         pickPlace(form);
-        fill(form, "ann", "secret1", "secret1", "ann@example.com");
+        fill(form, "ann", "secret1", "secret1", "ann@example.com ");
         spinner(form, R.id.sp_birthYear).setSelection(1);
         spinner(form, R.id.sp_language).setSelection(1);
         submit(form);
         waitFor(() -> "Signed up successfully.".equals(dialogMessage()));
+        assertEquals("ann@example.com", server.state.user("1").get("email"));
         assertNotNull(server.state.user("1").picture);
         assertEquals("16 and over", server.state.user("1").get("age_group_name"));
+    }
+
+    @Test
+    public void withNoAnswerTheFormIsNotLeftBehindTheProgress() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Constant.SERVER = "http://127.0.0.1:1";
+        login.findViewById(R.id.btn_newUser).performClick();
+        SingupActivity form = next(SingupActivity.class);
+        waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null);
     }
 
     @Test

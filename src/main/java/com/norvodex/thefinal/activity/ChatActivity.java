@@ -140,7 +140,9 @@ public class ChatActivity extends ActionBarActivity {
 
         Picasso.with(ChatActivity.this).load(Constant.SERVER + "/user_profile/thumb1/" + friendListData.getProfileImageThumb1()).resize(50, 50).transform(new CircleTransform()).into(iv_topBar);
         hader_text.setText(friendListData.getUsername());
-        // No adapter exists yet, so this fetches the first page instead of appending a message.
+        // No adapter exists yet, so this fetches the first page instead of appending a message. The
+        // chat id comes with that page; until then no message is sent, not even to the last chat.
+        ChatId = 0;
         chatListUpdate();
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -203,12 +205,12 @@ public class ChatActivity extends ActionBarActivity {
 
     @OnClick({R.id.btn_send})
     public void sendClicked() {
-        // Whitespace-only input is ignored.
-        if (!et_msg.getText().toString().trim().equalsIgnoreCase("") && enable) {
+        // Whitespace-only input is ignored, and so is a send before the first page gives the chat id.
+        if (!et_msg.getText().toString().trim().equalsIgnoreCase("") && enable && ChatId != 0) {
             hideKeyboard();
             enable = false;
-            // If the first page has not arrived yet, an empty adapter is created so the message is
-            // appended locally instead of triggering a fetch.
+            // The first page, which gave the chat id, normally made the adapter; if it did not, an
+            // empty one is created so the message is appended locally instead of triggering a fetch.
             if (chatAdptr == null) {
                 chatAdptr = new ChatAdptr(ChatActivity.this, chatListDatas, new ViewCliked() {
                     @Override

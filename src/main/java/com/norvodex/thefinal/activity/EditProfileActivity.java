@@ -314,13 +314,18 @@ public class EditProfileActivity extends Activity {
                                     }
                                 }
                             }, countryListDatas.get(index - 1).getId()).execute();
-                            break;
+                            return;
                         }
                         index++;
                     }
 
 
                 }
+                // No list, or the stored country is not in it: the city load above never runs, so
+                // the screen is released here.
+                AlertUtils.dismissDialog();
+                sp_country.setEnabled(true);
+                tv_addCity.setEnabled(true);
             }
         }).execute();
         // Years older than the cutoff collapse into one "Before" entry. With current year Y, a
@@ -411,7 +416,7 @@ public class EditProfileActivity extends Activity {
                 GenralStaticAlerDialog.createDialog(EditProfileActivity.this, getString(R.string.app_name), getString(R.string.password_mismatch), null);
             } else if (tv_email.getText().toString().trim().equalsIgnoreCase("")) {
                 GenralStaticAlerDialog.createDialog(EditProfileActivity.this, getString(R.string.app_name), getString(R.string.blank_email), null);
-            } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(tv_email.getText().toString()).matches()) {
+            } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(tv_email.getText().toString().trim()).matches()) {
                 GenralStaticAlerDialog.createDialog(EditProfileActivity.this, getString(R.string.app_name), getString(R.string.invalid_email), null);
             } else if (sp_country.getSelectedItemPosition() == 0) {
                 GenralStaticAlerDialog.createDialog(EditProfileActivity.this, getString(R.string.app_name), getString(R.string.black_country), null);
@@ -432,7 +437,7 @@ public class EditProfileActivity extends Activity {
     public void btnSubmitClicked() {
         if (validation()) {
             User user = new User();
-            user.setEmail(tv_email.getText().toString());
+            user.setEmail(tv_email.getText().toString().trim());
             user.setUsername(tv_userName.getText().toString());
 
             // Only a non-blank password is set; an empty field leaves the User's password unset.
@@ -586,7 +591,8 @@ public class EditProfileActivity extends Activity {
 
     /**
      * Writes the camera bitmap as JPEG at quality 90 into QuizApp on external storage, under the
-     * first free image_N.jpg. fileSrc is set before the file is opened.
+     * first free image_N.jpg. fileSrc is set before the file is opened, and null when the write
+     * fails.
      */
     public void saveImage() {
         OutputStream fOut;
@@ -627,6 +633,9 @@ public class EditProfileActivity extends Activity {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written: the caller's fileSrc.toString() throws into its catch, which
+            // shows that the image can't be uploaded, and the picture picked before stays.
+            fileSrc = null;
         }
     }
 }

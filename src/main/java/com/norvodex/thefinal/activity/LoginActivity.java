@@ -175,15 +175,15 @@ public class LoginActivity extends BaseActivity {
                                     public void onCompleted(JSONObject object, GraphResponse response) {
                                         try {
                                             Gson mGson = new Gson();
-                                            // A null graph object, or a profile without picture
-                                            // data, throws somewhere in this block. The catch
-                                            // below absorbs it, so the user sees no message and no
-                                            // signup request is sent.
+                                            // A profile without picture data signs up without a
+                                            // photo. A null graph object throws in this block, and
+                                            // the catch below shows that the answer was unusable.
                                             FacebookHader mList = mGson.fromJson(object.toString(), FacebookHader.class);
                                             gpluesFBData = new GpluesFBData();
                                             if (mList.getName() != null)
                                                 gpluesFBData.setPersonName(mList.getName());
-                                            if (mList.getPicture().getData().getUrl() != null)
+                                            if (mList.getPicture() != null && mList.getPicture().getData() != null
+                                                    && mList.getPicture().getData().getUrl() != null)
                                                 gpluesFBData.setPersonPhoto(mList.getPicture().getData().getUrl());
                                             if (mList.getId() != null)
                                                 gpluesFBData.setPersonID(mList.getId());
@@ -250,6 +250,7 @@ public class LoginActivity extends BaseActivity {
                                         } catch (JsonSyntaxException e) {
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            GenralStaticAlerDialog.createDialog(LoginActivity.this, getString(R.string.app_name), getString(R.string.badserver_responce), null);
                                         }
                                     }
                                 });
@@ -290,7 +291,7 @@ public class LoginActivity extends BaseActivity {
         // validation() shows only the first failed rule and sends nothing when any rule fails.
         if (validation()) {
             User user = new User();
-            user.setEmail(tv_email.getText().toString());
+            user.setEmail(tv_email.getText().toString().trim());
             user.setPassword(tv_password.getText().toString());
             user.setDevice_token(DataToPref.getSharedPreferanceData(LoginActivity.this, "GCMDATA"));
             user.setDevice_type("A");
@@ -365,7 +366,7 @@ public class LoginActivity extends BaseActivity {
             flag = false;
             GenralStaticAlerDialog.createDialog(LoginActivity.this, getString(R.string.app_name), "Please enter e-mail address", null);
 
-        } else if (!(Patterns.EMAIL_ADDRESS.matcher(tv_email.getText().toString()).matches())) {
+        } else if (!(Patterns.EMAIL_ADDRESS.matcher(tv_email.getText().toString().trim()).matches())) {
             flag = false;
             GenralStaticAlerDialog.createDialog(LoginActivity.this, getString(R.string.app_name), "Please enter valid e-mail address", null);
         } else if (tv_password.getText().toString().equalsIgnoreCase("")) {

@@ -343,7 +343,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Purchase results go to the helper first; only codes it does not handle reach super.
+     * Purchase results go to the helper first; only codes it does not handle reach super, and
+     * without a helper every result does.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -360,6 +361,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
 
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -336,7 +336,7 @@ public class SingupActivity extends BaseActivity {
             GenralStaticAlerDialog.createDialog(this, getString(R.string.app_name), getString(R.string.password_mismatch), null);
         } else if (tv_email.getText().toString().trim().equalsIgnoreCase("")) {
             GenralStaticAlerDialog.createDialog(this, getString(R.string.app_name), getString(R.string.blank_email), null);
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(tv_email.getText().toString()).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(tv_email.getText().toString().trim()).matches()) {
             GenralStaticAlerDialog.createDialog(this, getString(R.string.app_name), getString(R.string.invalid_email), null);
         } else if (sp_country.getSelectedItemPosition() == 0) {
             GenralStaticAlerDialog.createDialog(this, getString(R.string.app_name), getString(R.string.black_country), null);
@@ -373,7 +373,7 @@ public class SingupActivity extends BaseActivity {
     public void btnSubmitClicked() {
         if (validation()) {
             User user = new User();
-            user.setEmail(tv_email.getText().toString());
+            user.setEmail(tv_email.getText().toString().trim());
             user.setUsername(tv_userName.getText().toString());
             user.setPassword(tv_password.getText().toString());
             for (CountryListData countryListData : countryListDatas) {
@@ -542,7 +542,7 @@ public class SingupActivity extends BaseActivity {
     /**
      * Writes the bitmap as a JPEG at quality 90 into the QuizApp folder on external storage, using
      * the first free name. With image_0.jpg and image_1.jpg present, it writes image_2.jpg.
-     * fileSrc holds the path of that file.
+     * fileSrc holds the path of that file, or null when it could not be written.
      */
     public void saveImage() {
         int counting = 0;
@@ -580,6 +580,8 @@ public class SingupActivity extends BaseActivity {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written: the caller's fileSrc.toString() throws into its catch.
+            fileSrc = null;
 
         }
 
@@ -609,8 +611,8 @@ public class SingupActivity extends BaseActivity {
             @Override
             public void onTaskComplete(CountryListHader result) {
                 if (result != null) {
-                    // On a failed response only the dialog is dismissed. The country spinner then
-                    // keeps just its placeholder.
+                    // On a failed or missing response only the dialog is dismissed. The country
+                    // spinner then keeps just its placeholder.
                     if (result.getSucess().equalsIgnoreCase("1")) {
                         countryListDatas = result.getData();
                         for ( CountryListData data :  countryListDatas) {
@@ -622,6 +624,8 @@ public class SingupActivity extends BaseActivity {
                     } else {
                         AlertUtils.dismissDialog();
                     }
+                } else {
+                    AlertUtils.dismissDialog();
                 }
             }
         }).execute();

@@ -63,7 +63,7 @@ public class ForgotPassDlg {
                                 GenralStaticAlerDialog.createDialog(context, context.getString(R.string.app_name), context.getString(R.string.badserver_responce), null);
                             }
                         }
-                    }, et_email.getText().toString());
+                    }, et_email.getText().toString().trim());
                     forgotPasswordAsyncTask.execute();
                 }
 
@@ -89,7 +89,7 @@ public class ForgotPassDlg {
             GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.please_enter_e_mail_address),null);
         }
         else
-            if(!Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString()).matches())
+            if(!Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString().trim()).matches())
         {
             GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.invalid_email),null);
         }
