@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.asyncTask.AcceptInvitationAsyncTask;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -181,5 +185,34 @@ public abstract class AppHarness {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Runs action while the app's answers (AsyncTask.execute) are held back, then, a second later, lets them come. */
+    protected static void slowAnswers(Runnable action) {
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        action.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        held.countDown();
+        settle();
+    }
+
+    /** Uses up the interstitial a quiz screen loaded, unseen: as one that has not loaded (yet). */
+    protected static void noInterstitial(Fragment quiz) {
+        try {
+            Field f = quiz.getClass().getDeclaredField("mInterstitialAd");
+            f.setAccessible(true);
+            InterstitialAd ad = (InterstitialAd) f.get(quiz);
+            ad.setAdListener(null);
+            ad.show();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

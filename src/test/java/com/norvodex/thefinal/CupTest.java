@@ -12,6 +12,7 @@ import com.norvodex.thefinal.fragment.CupRoundFrag;
 import com.norvodex.thefinal.fragment.QuizCupFrag;
 import com.norvodex.thefinal.fragment.RunningFrag;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import standin.Tournaments;
 import standin.Tournaments.Tournament;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +53,7 @@ public class CupTest extends AppHarness {
         assertEquals("cid", text(game, R.id.tv_user2_name));
         assertEquals("PLAY", text(game, R.id.tv_play));
         game.findViewById(R.id.btn_play).performClick();
-        playQuiz(main, true);
+        playQuiz(main, true, true);
         cup = (CupRoundFrag) current(main);
         assertEquals("WAIT", text(row(cup, 1), R.id.tv_play));
 
@@ -59,7 +61,8 @@ public class CupTest extends AppHarness {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         cup = openFromYourTurn(main);
         row(cup, 1).findViewById(R.id.btn_play).performClick();
-        playQuiz(main, false);
+        // Cid's interstitial has not loaded: continue leaves the game at once
+        playQuiz(main, false, false);
         cup = (CupRoundFrag) current(main);
         game = row(cup, 1);
         assertEquals("10", text(game, R.id.tv_user1_score));
@@ -74,19 +77,51 @@ public class CupTest extends AppHarness {
         assertEquals("THE FINAL", text(cup.getView(), R.id.tv_roundNo));
         assertEquals("ann", text(theFinal(cup), R.id.tv_user1_name));
         assertEquals("bob", text(theFinal(cup), R.id.tv_user2_name));
+        assertTrue(theFinal(cup).isShown());
+
+        // back to the semi finals: the final's layout goes, the games show
+        cup.getView().findViewById(R.id.btn__round_prev).performClick();
+        settle();
+        assertEquals("SEMI FINAL", text(cup.getView(), R.id.tv_roundNo));
+        assertFalse(theFinal(cup).isShown());
+        assertEquals(View.VISIBLE, cup.getView().findViewById(R.id.lv_main).getVisibility());
+    }
+
+    /** A round of 17 games: its last page holds one game, which is no final; round back after a first load that failed. */
+    @Test
+    public void aLastPageOfOneGameIsNoFinal() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        Tournament t = cupOf129(ann);
+        t.cup.current().subList(17, 32).clear();
+
+        storeUser(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunningFrag running = (RunningFrag) current(main);
+        waitFor(() -> rows(page(running, 0)) == 1);
+        Constant.SERVER = "http://127.0.0.1:9";
+        rowView(page(running, 0), 0).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> dialogMessage() != null);
+        pressOk();
+        Constant.SERVER = server.url();
+        CupRoundFrag cup = (CupRoundFrag) current(main);
+        cup.getView().findViewById(R.id.btn__round_prev).performClick();
+        cup.getView().findViewById(R.id.btn_refresh).performClick();
+        waitFor(() -> !text(cup.getView(), R.id.tv_roundNo).isEmpty());
+        assertEquals("ROUND 1 1/3 8", state(cup));
+        cup.getView().findViewById(R.id.btn_next).performClick();
+        settle();
+        cup.getView().findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("ROUND 1 3/3 1", state(cup));
+        assertEquals(View.VISIBLE, cup.getView().findViewById(R.id.lv_main).getVisibility());
     }
 
     /** Rounds of 32, 16 and 8 games are pages of 8; the buttons step pages within a round and rounds, keeping the page in range. */
     @Test
     public void buttonsStepPagesAndRounds() {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
-        String[] players = new String[129];
-        players[0] = ann.getId();
-        for (int i = 1; i < players.length; i++) {
-            players[i] = "x" + i;
-        }
-        // 33 groups: round 1 is 32 games (31 open places), round 2 is 16 games with Ann in game 1
-        Tournament t = cup(players);
+        // round 2 is 16 games with Ann in game 1
+        Tournament t = cupOf129(ann);
         t.cup.current().forEach(this::play);
         model.update();
 
@@ -166,6 +201,13 @@ public class CupTest extends AppHarness {
         assertEquals("3", text(v, R.id.tv_user1_score));
         assertEquals("1", text(v, R.id.tv_user2_score));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.btn_play).getVisibility());
+
+        // a refresh answered after the screen is left
+        slowAnswers(() -> {
+            cup.getView().findViewById(R.id.btn_refresh).performClick();
+            main.onBackPressed();
+        });
+        assertTrue(current(main) instanceof RunningFrag);
     }
 
     /** A started tournament of these players (registration order), its groups played out (the first side wins) and its cup drawn. */
@@ -183,6 +225,16 @@ public class CupTest extends AppHarness {
         return t;
     }
 
+    /** Ann and 128 others: 33 groups, so round 1 is 32 games (31 open places), Ann's the first. */
+    private Tournament cupOf129(LoginData ann) {
+        String[] players = new String[129];
+        players[0] = ann.getId();
+        for (int i = 1; i < players.length; i++) {
+            players[i] = "x" + i;
+        }
+        return cup(players);
+    }
+
     private void play(Tournaments.Game g) {
         while (g.turn() != null) {
             g.turn().play(g.turn() == g.first ? 3 : 1, 40, new JsonArray());
@@ -197,9 +249,12 @@ public class CupTest extends AppHarness {
         return (CupRoundFrag) current(main);
     }
 
-    /** Answers every question in 3 s (right, or wrong after a first question timed out), then goes on to the interstitial, which leaves the game. */
-    private void playQuiz(MainActivity main, boolean right) {
+    /** Answers every question in 3 s (right, or wrong after a first question timed out), then goes on to the interstitial, if loaded, which leaves the game. */
+    private void playQuiz(MainActivity main, boolean right, boolean adLoaded) {
         waitFor(() -> current(main) instanceof QuizCupFrag && !text(current(main).getView(), R.id.tv_qution).isEmpty());
+        if (!adLoaded) {
+            noInterstitial(current(main));
+        }
         View v = current(main).getView();
         int count = server.state.seed.get("questions_per_game").getAsInt();
         for (int q = 0; q < count; q++) {

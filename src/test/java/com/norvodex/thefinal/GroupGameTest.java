@@ -51,14 +51,14 @@ public class GroupGameTest extends AppHarness {
         assertTrue(text(group.getView(), R.id.hader_text).startsWith("Daily Sprint,"));
         assertEquals("ann - bob", text(game(group), R.id.tv_name));
         assertEquals("PLAY", text(game(group), R.id.btn_text));
-        play(group, 2);
+        play(group, 2, true);
         assertEquals("WAIT", text(game(group), R.id.btn_text));
         assertEquals("", text(game(group), R.id.tv_score));
 
         // ann answers all ten right; she has not bought, so the interstitial comes before the group
         group = openGroup(ann);
         assertEquals("PLAY", text(game(group), R.id.btn_text));
-        play(group, 10);
+        play(group, 10, true);
         assertEquals("COMP", text(game(group), R.id.btn_text));
         assertEquals("10 - 2", text(game(group), R.id.tv_score));
         assertEquals("ann", text(group.getView(), R.id.tv_usre1_name));
@@ -71,6 +71,14 @@ public class GroupGameTest extends AppHarness {
         group.getView().findViewById(R.id.btn_subMenu).performClick();
         waitFor(() -> dialogMessage() != null);
         assertEquals("Daily Sprint has no cup: it ends with its group.", dialogMessage());
+    }
+
+    @Test
+    public void continueLeavesAtOnceWhileNoInterstitialIsLoaded() {
+        setUp();
+        GroupMainFrag group = openGroup(ann);
+        play(group, 10, false);
+        assertEquals("WAIT", text(game(group), R.id.btn_text));
     }
 
     @Test
@@ -210,9 +218,13 @@ public class GroupGameTest extends AppHarness {
         return quiz;
     }
 
-    /** Plays the group's game: the first `right` questions answered right, the rest wrong; back on the group screen. */
-    private void play(GroupMainFrag group, int right) {
-        View v = startQuiz(group).getView();
+    /** Plays the group's game: the first `right` questions answered right, the rest wrong, its interstitial loaded or not; back on the group screen. */
+    private void play(GroupMainFrag group, int right, boolean adLoaded) {
+        QuizFrag quiz = startQuiz(group);
+        if (!adLoaded) {
+            noInterstitial(quiz);
+        }
+        View v = quiz.getView();
         for (int i = 0; i < 10; i++) {
             answer(v, i < right);
             if (i < 9) {

@@ -107,7 +107,7 @@ public class CupRoundFrag extends BaseFragment {
     /**
      * Indexed by round number, not by position. Only the round-back button fills it.
      */
-    List<Integer> pageCountList;
+    List<Integer> pageCountList = Arrays.asList(new Integer[999]);
     View btn__round_next;
     View btn__round_prev;
 
@@ -269,6 +269,8 @@ public class CupRoundFrag extends BaseFragment {
         new CupDetailsAsyncTask(getActivity(), new AsyncComplete<CupDetailsHader>() {
             @Override
             public void onTaskComplete(CupDetailsHader mT) {
+                // fragment is detached, nothing to show
+                if (getActivity() == null) return;
                 if (mT != null) {
                     if (mT.getSucess().equalsIgnoreCase("1")) {
                         flagNext = false;
@@ -295,17 +297,18 @@ public class CupRoundFrag extends BaseFragment {
                         listMain = mT.getCupDetailsData().getData();
 
 
-                        // The round name comes from how many games the reply holds: 3 or 4 is the
+                        // The round name comes from how many games the round holds: 3 or 4 is the
                         // quarter final, 2 the semi final, 1 the final, and any other count shows
                         // the round number.
-                        if (listMain.size() == 4 || listMain.size() == 3) {
+                        int games = Integer.parseInt(mT.getCupGameCount());
+                        if (games == 4 || games == 3) {
                             tv_roundNo.setText("QUARTER FINAL");
                             lv_main.setVisibility(View.VISIBLE);
 
-                        } else if (listMain.size() == 2) {
+                        } else if (games == 2) {
                             tv_roundNo.setText("SEMI FINAL");
                             lv_main.setVisibility(View.VISIBLE);
-                        } else if (listMain.size() == 1) {
+                        } else if (games == 1) {
                             tv_roundNo.setText("THE FINAL");
                             lv_main.setVisibility(View.GONE);
                             // A ViewStub can be inflated only once: the first load of this view
@@ -324,6 +327,9 @@ public class CupRoundFrag extends BaseFragment {
                             tv_roundNo.setText("ROUND " + round_no);
                             lv_main.setVisibility(View.VISIBLE);
                         }
+                        // the final's layout shows for the final only
+                        if (theFinal != null)
+                            theFinal.setVisibility(games == 1 ? View.VISIBLE : View.GONE);
                         // Still runs for the final. The list is hidden there, but its adapter and
                         // click handlers are still set.
                         setGameList();
@@ -348,7 +354,7 @@ public class CupRoundFrag extends BaseFragment {
 
                         // One game means the final, so isNext blocks round-next from going
                         // further.
-                        if (listMain.size() == 1) {
+                        if (games == 1) {
                             tv_next.setTextColor(getResources().getColor(R.color.Gray));
                             iv_next.setImageResource(R.drawable.nxt_disable);
                             isNext = false;

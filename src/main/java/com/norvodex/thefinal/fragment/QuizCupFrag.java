@@ -302,13 +302,15 @@ public class QuizCupFrag extends BaseFragment {
 
 
         // On the last question, buyers leave at once. Others leave through onAdClosed once the
-        // loaded interstitial has been shown and closed.
+        // loaded interstitial has been shown and closed, or at once while none is loaded.
         if (QutionNumber == (listQutionAns.size() - 1)) {
             if (loginData.getIsBuy().equalsIgnoreCase("1")) {
                 getActivity().onBackPressed();
             } else {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
+                } else {
+                    getActivity().onBackPressed();
                 }
             }
         } else {
@@ -485,6 +487,7 @@ public class QuizCupFrag extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (isResume) {
+            isResume = false;
             tv_timer.setText("0 Sec");
             customProgress.setProgress(100);
             timerHasStarted = true;

@@ -232,6 +232,8 @@ public class QuizFrag extends BaseFragment {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
 
+                } else {
+                    getActivity().onBackPressed();
                 }
             }
 
@@ -540,6 +542,7 @@ public class QuizFrag extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (isResume) {
+            isResume = false;
             tv_timer.setText("0 Sec");
             customProgress.setProgress(100);
             timerHasStarted = true;
