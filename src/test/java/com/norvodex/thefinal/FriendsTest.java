@@ -51,6 +51,23 @@ public class FriendsTest extends AppHarness {
         waitFor(() -> names(page(bobs, 1)).equals(List.of("ann")));
     }
 
+    /** A profile whose details do not come still takes the tap on its invitation. */
+    @Test
+    public void invitationFromAProfileThatDidNotLoad() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        FriendsFrag friends = openFriends(ann);
+        search(friends, "bo");
+        // bob's account is gone before his profile opens
+        server.state.users.remove(server.state.user(bob.getId()));
+        row(page(friends, 0), 0).performClick();
+        waitFor(() -> "No such user.".equals(dialogMessage()));
+        pressOk();
+        ShadowAlertDialog.reset();
+        current((MainActivity) friends.getActivity()).getView().findViewById(R.id.tv_status).performClick();
+        waitFor(() -> "No such user.".equals(dialogMessage()));
+    }
+
     @Test
     public void searchPagesWhileFullPagesComeAndStopsAfter() {
         LoginData ann = signUp("ann@example.com", "ann", "1995");

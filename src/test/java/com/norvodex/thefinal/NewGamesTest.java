@@ -24,6 +24,7 @@ import com.norvodex.thefinal.fragment.NewFrag;
 import com.norvodex.thefinal.fragment.PrivateFrag;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.pojo.NewGameHader;
+import com.norvodex.thefinal.utils.Constant;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -186,10 +187,18 @@ public class NewGamesTest extends AppHarness {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
         storeUser(ann);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        // left before its code and age groups come, then opened again
+        slowAnswers(() -> {
+            row(main, 2);
+            main.getSupportFragmentManager().executePendingTransactions();
+            main.onBackPressed();
+        });
         row(main, 2);
         settle();
         PrivateFrag form = (PrivateFrag) current(main);
-        settle();
+        Spinner ageGroup = (Spinner) form.getView().findViewById(R.id.AgeGroup);
+        waitFor(() -> ageGroup.getAdapter() != null);
 
         // the start date runs from today; today, a start time before now is refused
         form.getView().findViewById(R.id.btn_strDate).performClick();
@@ -225,6 +234,16 @@ public class NewGamesTest extends AppHarness {
         turn(hours, 48);
         dlg.findViewById(R.id.btn_submit).performClick();
         assertEquals("48:00", ((TextView) form.getView().findViewById(R.id.tv_resTime)).getText().toString());
+
+        // the age group's friends do not load: create still sends the form, inviting nobody
+        Constant.SERVER = "http://127.0.0.1:9";
+        ageGroup.setSelection(1);
+        waitFor(() -> main.getString(R.string.badserver_responce).equals(dialogMessage()));
+        pressOk();
+        Constant.SERVER = server.url();
+        ((EditText) form.getView().findViewById(R.id.et_turName)).setText("Ann's Cup");
+        form.getView().findViewById(R.id.btn_create).performClick();
+        waitFor(() -> dialogMessage().startsWith("Your private tournament Ann's Cup is created"));
 
         // the main-event reminder posts only while main-event notifications are on
         Intent reminder = new Intent(main, MainEventBroadcastReceiver.class).putExtra("name", "The main event has now started.");

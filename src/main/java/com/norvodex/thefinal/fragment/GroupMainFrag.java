@@ -220,6 +220,8 @@ public class GroupMainFrag extends BaseFragment {
         new GroupDetailsAsyncTask(getActivity(), new AsyncComplete<GroupDetailsHader>() {
             @Override
             public void onTaskComplete(final GroupDetailsHader response) {
+                // fragment is detached, nothing to show
+                if (getActivity() == null) return;
                 if (response != null) {
 
                     // Success is the string "1", compared ignoring case. Any other value shows the

@@ -140,10 +140,10 @@ public class PrivateFrag extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Only the ids of checked friends are sent. If nobody is checked, the list is
-                    // empty.
+                    // Only the ids of checked friends are sent. If nobody is checked, or no friends
+                    // list has loaded, the list is empty.
                     List<String> newList = new ArrayList<>();
-                    for (PrivateGameFriendsData friendsData : friendsAdptr.getList()) {
+                    for (PrivateGameFriendsData friendsData : listMain) {
                         if (friendsData.isSelected()) {
                             newList.add(friendsData.getId());
                         }
@@ -447,7 +447,7 @@ public class PrivateFrag extends BaseFragment {
         new GenerateTournamentCodeAsyncTask(getActivity(), new AsyncComplete<GenerateTournamentCodeHader>() {
             @Override
             public void onTaskComplete(GenerateTournamentCodeHader mT) {
-                if (PrivateFrag.this != null) {
+                if (getActivity() != null) {
                     if (mT != null) {
                         if (mT.getSucess().equalsIgnoreCase("1")) {
 

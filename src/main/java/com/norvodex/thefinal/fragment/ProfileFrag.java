@@ -118,6 +118,8 @@ public class ProfileFrag extends BaseFragment {
         new UserDetailsAsyncTask(getActivity(), new AsyncComplete<UserDetailsHader>() {
             @Override
             public void onTaskComplete(UserDetailsHader mT) {
+                // fragment is detached, nothing to show
+                if (getActivity() == null) return;
                 if (mT != null) {
                     // "1" means success. Any other value shows the server's own message.
                     if (mT.getSucess().equalsIgnoreCase("1")) {

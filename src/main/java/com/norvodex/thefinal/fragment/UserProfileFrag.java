@@ -99,6 +99,8 @@ public class UserProfileFrag extends BaseFragment {
         UserDetailsAsyncTask  userDetailsAsyncTask=new UserDetailsAsyncTask(getActivity(), new AsyncComplete<UserDetailsHader>() {
             @Override
             public void onTaskComplete(final UserDetailsHader mT) {
+                // fragment is detached, nothing to show
+                if (getActivity() == null) return;
                 if (mT != null) {
                     if (mT.getSucess().equalsIgnoreCase("1")) {
                         // Dismisses the dialog only while the fragment is still attached to an
@@ -140,8 +142,8 @@ public class UserProfileFrag extends BaseFragment {
                     @Override
                     public void onClick(View v) {
 
-                        // The invitation goes to the id of the loaded profile, not to the argument
-                        // id.
+                        // The invitation goes to the argument id, the profile shown, so it needs
+                        // no loaded details.
                         SendInvitationAsyncTask sendInvitationAsyncTask=new SendInvitationAsyncTask(getActivity(), new AsyncComplete<SearchUserListHader>() {
                             @Override
                             public void onTaskComplete(SearchUserListHader mT) {
@@ -180,7 +182,7 @@ public class UserProfileFrag extends BaseFragment {
                                 }
 
                             }
-                        },mT.getData().getId());
+                        },getArguments().getInt("id")+"");
                         sendInvitationAsyncTask.execute();
                     }
                 });
