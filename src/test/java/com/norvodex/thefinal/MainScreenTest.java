@@ -125,6 +125,29 @@ public class MainScreenTest extends AppHarness {
         assertTrue(current(main) instanceof CupRoundFrag);
     }
 
+    /** Twelve completed, ten a page: the tab made again before its end showed still loads the last two there. */
+    @Test
+    public void completedTabMadeAgainLoadsItsNextPage() {
+        // the two of setUp and ten more
+        setUp();
+        for (int i = 0; i < 10; i++) {
+            playOut(game(ann.getId(), bob.getId()));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunningFrag running = (RunningFrag) current(main);
+        settle();
+        running.getView().findViewById(R.id.tv_completed).performClick();
+        waitFor(() -> rows(running, 3) == 10);
+        settle();
+        assertEquals(10, rows(running, 3));
+        running.getView().findViewById(R.id.tv_yourTurn).performClick();
+        assertNull(page(running, 3));
+        running.getView().findViewById(R.id.tv_completed).performClick();
+        waitFor(() -> rows(running, 3) == 10);
+        list(running, 3).setSelection(9);
+        waitFor(() -> rows(running, 3) == 12);
+    }
+
     @Test
     public void menuRowsOpenTheirScreensAndBackWalksTheStack() {
         setUp();

@@ -47,6 +47,11 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
      * Cleared once the server returns an empty page, which stops any further page requests.
      */
     boolean flag = true;
+    /**
+     * Set while a page request runs, so the scroll listener starts no second one.
+     */
+    boolean loading = false;
+    AbsListView.OnScrollListener scrollListener;
 
     //endregion
 
@@ -77,6 +82,7 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
         new CompletedGameAsyncTask(getActivity(), new AsyncComplete<CompletedTournamentListHader>() {
             @Override
             public void onTaskComplete(final CompletedTournamentListHader mT) {
+                loading = false;
                 // A missing response, or sucess other than "1", leaves the list unchanged.
                 if (mT != null && mT.getSucess().equalsIgnoreCase("1")) {
                     listMain.addAll(mT.getData());
@@ -100,7 +106,7 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
                     } else {
                         complitedGameAdptr = new ComplitedGameAdptr(getActivity(), listMain, ComplitedFrag.this);
                         lv_main.setAdapter(complitedGameAdptr);
-                        lv_main.setOnScrollListener(new AbsListView.OnScrollListener() {
+                        lv_main.setOnScrollListener(scrollListener = new AbsListView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(AbsListView view, int scrollState) {
                             }
@@ -108,9 +114,10 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
                             @Override
                             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                                 // load the next page once the end of the list is reached
-                                if (firstVisibleItem + visibleItemCount >= totalItemCount && flag) {
+                                if (firstVisibleItem + visibleItemCount >= totalItemCount && flag && !loading) {
                                     // This also fires when the rows already fit on screen, e.g. 0
                                     // + 10 >= 10.
+                                    loading = true;
                                     page++;
                                     doScroole();
 
@@ -127,6 +134,7 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
     public void setLv_main() {
         complitedGameAdptr = new ComplitedGameAdptr(getActivity(), listMain, this);
         lv_main.setAdapter(complitedGameAdptr);
+        lv_main.setOnScrollListener(scrollListener);
     }
     //endregion
 

@@ -76,6 +76,9 @@ public class NewFrag extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new, container, false);
+        // a view made again: the banner of the last one is let go
+        if(adView!=null)
+            adView.destroy();
         ButterKnife.bind(this, view);
 
         // The stored user record decides ads: an isBuy of "1" hides the banner, and any other

@@ -88,6 +88,9 @@ public class RunningFrag extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_running, container, false);
+        // a view made again: the banner of the last one is let go
+        if (adView != null)
+            adView.destroy();
         ButterKnife.bind(this, view);
         // The stored user JSON is parsed on every view creation; the ad decision below depends on
         // it.
