@@ -77,29 +77,29 @@ public class FriendsTest extends AppHarness {
         LoginData ann = signUp("ann@example.com", "ann", "1995");
         LoginData bob = signUp("bob@example.com", "bob", "1990");
         LoginData cat = signUp("cat@example.com", "cat", "1990");
-        for (LoginData from : new LoginData[]{bob, cat}) {
+        LoginData dan = signUp("dan@example.com", "dan", "1990");
+        for (LoginData from : new LoginData[]{bob, cat, dan}) {
             FriendsFrag f = openFriends(from);
             search(f, "ann");
             row(page(f, 0), 0).findViewById(R.id.btn_start).performClick();
             waitFor(() -> names(page(f, 0)).isEmpty());
         }
 
-        FriendsFrag anns = openFriends(ann, "2");
+        FriendsFrag anns = openFriends(ann, "3");
         TextView badge = anns.getView().findViewById(R.id.tv_invitationsCounter);
-        assertEquals("2", badge.getText().toString());
+        assertEquals("3", badge.getText().toString());
         anns.getView().findViewById(R.id.tv_mainEve).performClick();
-        waitFor(() -> names(page(anns, 1)).equals(List.of("bob", "cat")));
+        waitFor(() -> names(page(anns, 1)).equals(List.of("bob", "cat", "dan")));
 
+        // bob and dan accepted, cat rejected, all before the first answer: each answer drops its own row
         row(page(anns, 1), 0).findViewById(R.id.btn_start).performClick();
-        waitFor(() -> names(page(anns, 1)).equals(List.of("cat")));
-        assertEquals("1", badge.getText().toString());
-
-        row(page(anns, 1), 0).findViewById(R.id.btn_reject).performClick();
+        row(page(anns, 1), 2).findViewById(R.id.btn_start).performClick();
+        row(page(anns, 1), 1).findViewById(R.id.btn_reject).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> names(page(anns, 1)).isEmpty());
         assertEquals("", badge.getText().toString());
-        waitFor(() -> names(page(anns, 2)).equals(List.of("bob")));
+        waitFor(() -> names(page(anns, 2)).equals(List.of("bob", "dan")));
 
         // cat has no friend; bob has ann, and a friend's button opens the chat
         FriendsFrag cats = openFriends(cat);

@@ -62,26 +62,34 @@ public class NewGamesTest extends AppHarness {
         model = Tournaments.of(server.state);
         privateOf(bob, "Friends Night", "NIGHT1", ann);
         privateOf(bob, "Office Quiz", "OFFICE", ann);
+        privateOf(bob, "Book Club", "BOOK12", ann);
+        model.add("daily", "Daily Noon", "", 60, "00:30");
         Tournament secret = privateOf(bob, "Secret Cup", "SECRET");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 1);
         settle();
         NewFrag fresh = (NewFrag) current(main);
-        waitFor(() -> rows(fresh, 0) == 2 && rows(fresh, 1) == 2);
+        waitFor(() -> rows(fresh, 0) == 3 && rows(fresh, 1) == 2);
         fresh.getView().findViewById(R.id.tv_private).performClick();
-        waitFor(() -> rows(fresh, 2) == 2);
+        waitFor(() -> rows(fresh, 2) == 3);
         assertEquals("Friends Night", name(fresh, 2, 0));
+        // two private tournaments, the second tapped before the first answer: each leaves the list
+        rowView(fresh, 2, 0).findViewById(R.id.btn_start).performClick();
+        rowView(fresh, 2, 1).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> rows(fresh, 2) == 1);
+        assertEquals("Book Club", name(fresh, 2, 0));
 
-        // a daily tournament: registered, it leaves the list
+        // two daily tournaments, the second tapped before the first answer: each leaves the list
         rowView(fresh, 0, 0).findViewById(R.id.btn_start).performClick();
+        rowView(fresh, 0, 1).findViewById(R.id.btn_start).performClick();
         waitFor(() -> rows(fresh, 0) == 1);
-        assertEquals("You are registered for Daily Sprint.", dialogMessage());
+        assertEquals("Daily Noon", name(fresh, 0, 0));
+        assertEquals("You are registered for Daily Classic.", dialogMessage());
         assertTrue(model.byId("1").players.contains(ann.getId()));
 
-        // the main events: registered, each start sets its own reminder, which posts a notification
+        // the main events, both tapped at once: registered, each start sets its own reminder, which posts a notification
         rowView(fresh, 1, 0).findViewById(R.id.btn_start).performClick();
-        waitFor(() -> rows(fresh, 1) == 1);
-        rowView(fresh, 1, 0).findViewById(R.id.btn_start).performClick();
+        rowView(fresh, 1, 1).findViewById(R.id.btn_start).performClick();
         waitFor(() -> rows(fresh, 1) == 0);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         assertEquals(2, alarms.getScheduledAlarms().size());
@@ -106,7 +114,7 @@ public class NewGamesTest extends AppHarness {
         waitFor(() -> "You are registered for Secret Cup.".equals(dialogMessage()));
         assertTrue(secret.players.contains(ann.getId()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> rows(fresh, 0) == 1 && rows(fresh, 2) == 2);
+        waitFor(() -> rows(fresh, 0) == 1 && rows(fresh, 2) == 1);
 
         // a daily tournament opens: refreshed on PRIVATE EVENTS, the DAILY page made again shows it
         // the pager lets DAILY go once its scroll ends

@@ -83,6 +83,7 @@ public class DailyTournamentsAdptr extends ArrayAdapter<DailyTournamentList> {
         holder.btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final DailyTournamentList item = list.get(position);
                 new RegisterTournamentAsyncTask(DailyTournamentsAdptr.this.context, new AsyncComplete<RegisterTournamentHader>() {
                     @Override
                     public void onTaskComplete(RegisterTournamentHader response) {
@@ -90,7 +91,7 @@ public class DailyTournamentsAdptr extends ArrayAdapter<DailyTournamentList> {
                             // Success is the string "1", compared ignoring case. Any other value
                             // shows the server's own message instead.
                             if (response.getSucess().equalsIgnoreCase("1")) {
-                                DailyTournamentsAdptr.this.remove(DailyTournamentsAdptr.this.list.get(position));
+                                DailyTournamentsAdptr.this.remove(item);
                                 // The context must be a MainActivity here, or the cast throws.
                                 // Every NewFrag held by its fragment manager refreshes its daily
                                 // count.

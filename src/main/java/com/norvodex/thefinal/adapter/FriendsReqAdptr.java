@@ -88,13 +88,14 @@ public class FriendsReqAdptr extends ArrayAdapter<FriendInvitationListData> {
         holder.btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final FriendInvitationListData item = list.get(position);
                 new AcceptInvitationAsyncTask(FriendsReqAdptr.this.context, new AsyncComplete<SearchUserListHader>() {
                     @Override
                     public void onTaskComplete(SearchUserListHader response) {
                         if (response != null) {
                             // On success no dialog is shown; only failures show one.
                             if (response.getSucess().equalsIgnoreCase("1")) {
-                                FriendsReqAdptr.this.remove(FriendsReqAdptr.this.list.get(position));
+                                FriendsReqAdptr.this.remove(item);
 
                                 // Every FriendsFrag updates its counter. Because a new friend was
                                 // added, its page 2 chat list is refreshed as well.
@@ -131,6 +132,7 @@ public class FriendsReqAdptr extends ArrayAdapter<FriendInvitationListData> {
         holder.btn_reject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final FriendInvitationListData item = list.get(position);
 
                 // Reject asks for confirmation first. The dialog cannot be cancelled, so the user
                 // must pick YES or NO.
@@ -148,7 +150,7 @@ public class FriendsReqAdptr extends ArrayAdapter<FriendInvitationListData> {
                                     if (response.getSucess().equalsIgnoreCase("1")) {
                                         // Rejecting only updates the counter; the chat list is
                                         // left as is, since no friend was added.
-                                        FriendsReqAdptr.this.remove(FriendsReqAdptr.this.list.get(position));
+                                        FriendsReqAdptr.this.remove(item);
                                         List<Fragment> fragments = mainActivity.getSupportFragmentManager().getFragments();
                                         for (Fragment fragment : fragments) {
                                             if (fragment instanceof FriendsFrag) {
@@ -169,7 +171,7 @@ public class FriendsReqAdptr extends ArrayAdapter<FriendInvitationListData> {
                                 }
 
                             }
-                        }, FriendsReqAdptr.this.list.get(position).getId()).execute();
+                        }, item.getId()).execute();
                     }
                 }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {

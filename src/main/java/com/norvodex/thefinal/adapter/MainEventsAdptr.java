@@ -96,6 +96,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 
 				// Registration runs asynchronously with the tournament id. A null response means
 				// the server reply could not be used, and "1" means success.
+				final MainTournamentList item = list.get(position);
 				new RegisterTournamentAsyncTask(context, new AsyncComplete<RegisterTournamentHader>() {
 
 					@Override
@@ -105,7 +106,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 								try {
 									// The start time comes from the server response, while the
 									// response time comes from the bound row.
-									setNotification(response.getStartDatetime(), list.get(position).getPlayerResponseTime(),response.getMsg(), list.get(position).getTournamentName(), list.get(position).getId());
+									setNotification(response.getStartDatetime(), item.getPlayerResponseTime(),response.getMsg(), item.getTournamentName(), item.getId());
 
 									// The context must be a MainActivity. Every NewFrag it hosts
 									// refreshes its count after a registration.
@@ -121,7 +122,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 								}
 								// This sits outside the try, so the row is removed even when date
 								// parsing fails.
-								remove(list.get(position));
+								remove(item);
 							}
 							else {
 

@@ -74,6 +74,7 @@ public class PrivateEventsAdptr extends ArrayAdapter<PrivateTournamentList> {
             public void onClick(View view) {
 
                 // Registers for the id read at click time. The outcome arrives in onTaskComplete.
+                final PrivateTournamentList item = list.get(position);
                 new RegisterTournamentAsyncTask(context, new AsyncComplete<RegisterTournamentHader>() {
                     @Override
                     public void onTaskComplete(RegisterTournamentHader registerTournamentHader) {
@@ -85,7 +86,7 @@ public class PrivateEventsAdptr extends ArrayAdapter<PrivateTournamentList> {
                             if(registerTournamentHader.getSucess().equalsIgnoreCase("1")){
                                 // On success the row is removed and each NewFrag updates its
                                 // private count.
-                                remove(list.get(position));
+                                remove(item);
                                 // The context must be a MainActivity here, or the cast throws.
                                 List<Fragment> frags=((MainActivity)context).getSupportFragmentManager().getFragments();
                                 for (Fragment frag : frags) {
