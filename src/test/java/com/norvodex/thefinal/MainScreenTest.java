@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.adapter.PendingAdptr;
+import com.norvodex.thefinal.adapter.YourTurnAdptr;
 import com.norvodex.thefinal.fragment.ComplitedFrag;
 import com.norvodex.thefinal.fragment.CupRoundFrag;
 import com.norvodex.thefinal.fragment.FriendsFrag;
@@ -30,7 +32,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Date;
 
+import standin.State;
 import standin.Tournaments;
 import standin.Tournaments.Tournament;
 
@@ -72,6 +76,10 @@ public class MainScreenTest extends AppHarness {
         assertEquals("Quiz 1", name(running, 0, 0));
         assertEquals("Quiz 2", name(running, 0, 1));
         assertEquals(2, rows(running, 1));
+        // a deadline 15 days off reads in days
+        String far = State.time(new Date(System.currentTimeMillis() + 372 * 3600000L));
+        assertEquals("15 day", ((YourTurnAdptr) list(running, 0).getAdapter()).getTimeDeffString(far, "00:30", true));
+        assertEquals("15 day", ((PendingAdptr) list(running, 1).getAdapter()).getTimeDeffString(far, "00:30", true));
         running.getView().findViewById(R.id.tv_notStart).performClick();
         waitFor(() -> rows(running, 2) == 2);
         assertEquals("Daily Classic", name(running, 2, 0));

@@ -45,6 +45,7 @@ import standin.Tournaments;
 import standin.Tournaments.Tournament;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,13 +64,14 @@ public class NewGamesTest extends AppHarness {
         privateOf(bob, "Friends Night", "NIGHT1", ann);
         privateOf(bob, "Office Quiz", "OFFICE", ann);
         privateOf(bob, "Book Club", "BOOK12", ann);
-        model.add("daily", "Daily Noon", "", 60, "00:30");
+        model.add("daily", "Daily Later", "", 15 * 1440 + 720, "00:30");
+        Tournament grand = model.add("main", "Grand Final", "", 30 * 1440, "02:00");
         Tournament secret = privateOf(bob, "Secret Cup", "SECRET");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 1);
         settle();
         NewFrag fresh = (NewFrag) current(main);
-        waitFor(() -> rows(fresh, 0) == 3 && rows(fresh, 1) == 2);
+        waitFor(() -> rows(fresh, 0) == 3 && rows(fresh, 1) == 3);
         fresh.getView().findViewById(R.id.tv_private).performClick();
         waitFor(() -> rows(fresh, 2) == 3);
         assertEquals("Friends Night", name(fresh, 2, 0));
@@ -83,21 +85,26 @@ public class NewGamesTest extends AppHarness {
         rowView(fresh, 0, 0).findViewById(R.id.btn_start).performClick();
         rowView(fresh, 0, 1).findViewById(R.id.btn_start).performClick();
         waitFor(() -> rows(fresh, 0) == 1);
-        assertEquals("Daily Noon", name(fresh, 0, 0));
+        assertEquals("Daily Later", name(fresh, 0, 0));
+        assertTrue(text(rowView(fresh, 0, 0), R.id.tv_time).startsWith("15 day "));
         assertEquals("You are registered for Daily Classic.", dialogMessage());
         assertTrue(model.byId("1").players.contains(ann.getId()));
 
-        // the main events, both tapped at once: registered, each start sets its own reminder, which posts a notification
+        // the main events, all tapped at once: registered, each start sets its own reminder, which
+        // posts a notification and gives the hours left, also a month ahead
         rowView(fresh, 1, 0).findViewById(R.id.btn_start).performClick();
         rowView(fresh, 1, 1).findViewById(R.id.btn_start).performClick();
+        rowView(fresh, 1, 2).findViewById(R.id.btn_start).performClick();
         waitFor(() -> rows(fresh, 1) == 0);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(2, alarms.getScheduledAlarms().size());
-        for (String id : new String[]{"3", "4"}) {
+        assertEquals(3, alarms.getScheduledAlarms().size());
+        for (String id : new String[]{"3", "4", grand.id}) {
             Tournament event = model.byId(id);
             ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
                     .filter(a -> a.getTriggerAtMs() == event.start.getTime() / 1000 * 1000).findFirst().get();
-            assertTrue(shadowOf(alarm.operation).getSavedIntent().getStringExtra("name").startsWith("The\u00a0" + event.name + "\u00a0main"));
+            String name = shadowOf(alarm.operation).getSavedIntent().getStringExtra("name");
+            assertTrue(name.startsWith("The\u00a0" + event.name + "\u00a0main"));
+            assertFalse(name.contains("have\u00a0-"));
         }
         RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
         settle();

@@ -171,12 +171,12 @@ public class DailyTournamentsAdptr extends ArrayAdapter<DailyTournamentList> {
 
             // Seconds and minutes are remainders, while hours and days are totals. For example, a
             // diff of 93,784,000 ms gives days 1, hours 26, mins 3 and seconds 4.
-            int seconds = (int) diff / 1000 % 60;
-            int mins = (int) diff / 60000 % 60;
-            int hours = (int) diff / 3600000;
-            int days = (int) diff / 86400000;
-            int month = (int) diff / -1702967296;
-            int year = (int) diff / 1039228928;
+            int seconds = (int) (diff / 1000 % 60);
+            int mins = (int) (diff / 60000 % 60);
+            int hours = (int) (diff / 3600000);
+            int days = (int) (diff / 86400000);
+            int month = (int) (diff / 2592000000L);
+            int year = (int) (diff / 31104000000L);
 
             if (year != 0) {
                 deffString = year + " year";

@@ -290,7 +290,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 				long diff = d2.getTime() - format.parse(curDate).getTime();
 				int diffSeconds = (int) diff / 1000 % 60;
 				int diffMinutes = (int) diff / (60 * 1000) % 60;
-				int diffHours = (int) diff / (60 * 60 * 1000);
+				int diffHours = (int) (diff / (60 * 60 * 1000));
 				int diffDays = (int) diff / (24 * 60 * 60 * 1000);
 				int diffmonth = (int) diff / (30 * 24 * 60 * 60 * 1000);
 				int diffyear = (int) diff / (12 * 30 * 24 * 60 * 60 * 1000);

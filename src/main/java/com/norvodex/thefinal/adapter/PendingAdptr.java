@@ -178,12 +178,12 @@ public class PendingAdptr extends ArrayAdapter<PendingTurnData> {
             //1 hour = 60 x 60 = 3600
             //1 day = 3600 x 24 = 86400
             long diff = date1.getTime() - serverDate.getTime();
-            int Seconds = (int) diff / 1000 % 60;
-            int Minutes = (int) diff / (60 * 1000) % 60;
-            int Hours = (int) diff / (60 * 60 * 1000);
-            int Days = (int) diff / (24 * 60 * 60 * 1000);
-            int Months = (int) diff / -1702967296;
-            int Years = (int) diff / 1039228928;
+            int Seconds = (int) (diff / 1000 % 60);
+            int Minutes = (int) (diff / (60 * 1000) % 60);
+            int Hours = (int) (diff / (60 * 60 * 1000));
+            int Days = (int) (diff / (24 * 60 * 60 * 1000));
+            int Months = (int) (diff / (30 * 24 * 60 * 60 * 1000L));
+            int Years = (int) (diff / (12 * 30 * 24 * 60 * 60 * 1000L));
             // Units are checked largest first, so a diff of 90 min (5,400,000 ms) shows "1 hrs",
             // not minutes. The hour and larger branches post no refresh.
             if (Years != 0) {

@@ -164,12 +164,12 @@ public class YourTurnAdptr extends ArrayAdapter<YourTurnData> {
             //1 hour = 60 x 60 = 3600
             //1 day = 3600 x 24 = 86400
             long diff = date1.getTime() - serverDate.getTime();
-            int Seconds = (int) diff / 1000 % 60;
-            int Minutes = (int) diff / (60 * 1000) % 60;
-            int Hours = (int) diff / (60 * 60 * 1000);
-            int Days = (int) diff / (24 * 60 * 60 * 1000);
-            int Months = (int) diff / -1702967296;
-            int Years = (int) diff / 1039228928;
+            int Seconds = (int) (diff / 1000 % 60);
+            int Minutes = (int) (diff / (60 * 1000) % 60);
+            int Hours = (int) (diff / (60 * 60 * 1000));
+            int Days = (int) (diff / (24 * 60 * 60 * 1000));
+            int Months = (int) (diff / (30 * 24 * 60 * 60 * 1000L));
+            int Years = (int) (diff / (12 * 30 * 24 * 60 * 60 * 1000L));
             // Units are checked largest first: 5,400,000 ms shows "1 hrs". The hour and larger
             // branches post no refresh.
             if (Years != 0) {
