@@ -69,6 +69,11 @@ public class MainScreenTest extends AppHarness {
     @Test
     public void runningShowsTheUsersGamesAndOpensAGroup() {
         setUp();
+        // Quiz 7 (her turn) and Quiz 8 (waiting for players) are past their deadlines: drawn, they go
+        Tournament late = model.add("daily", "Quiz 7", "", -120, "00:30");
+        late.players.add(ann.getId());
+        late.players.add(bob.getId());
+        model.add("daily", "Quiz 8", "", -120, "00:30").players.add(ann.getId());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RunningFrag running = (RunningFrag) current(main);
         waitFor(() -> rows(running, 0) == 2);

@@ -163,7 +163,7 @@ public class YourTurnAdptr extends ArrayAdapter<YourTurnData> {
             //1 minute = 60 seconds
             //1 hour = 60 x 60 = 3600
             //1 day = 3600 x 24 = 86400
-            long diff = date1.getTime() - serverDate.getTime();
+            long diff = Math.max(0, date1.getTime() - serverDate.getTime());
             int Seconds = (int) (diff / 1000 % 60);
             int Minutes = (int) (diff / (60 * 1000) % 60);
             int Hours = (int) (diff / (60 * 60 * 1000));
@@ -194,7 +194,7 @@ public class YourTurnAdptr extends ArrayAdapter<YourTurnData> {
 
                 }
                 time = Minutes + " min";
-            } else if(Seconds>0) {
+            } else if(Seconds>=0) {
                 handlerSec.removeCallbacks(runnable);
                 handlerSec.postDelayed(runnable,1000);
 
