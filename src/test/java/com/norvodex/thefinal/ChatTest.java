@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.ChatActivity;
 import com.norvodex.thefinal.adapter.FriendsAdptr;
+import com.norvodex.thefinal.pojo.ChatListData;
 import com.norvodex.thefinal.pojo.FriendListData;
 import com.norvodex.thefinal.pojo.LoginData;
 
@@ -46,6 +47,14 @@ public class ChatTest extends AppHarness {
 
         chat = openChat(ann, bob);
         assertEquals(List.of("me: Hello Bob", "friend: Hi Ann"), rows(chat));
+
+        // a message under a minute old keeps its time when drawn again a second later
+        ChatListData hi = (ChatListData) ((ListView) chat.findViewById(R.id.lv_main)).getAdapter().getItem(1);
+        String sent = hi.getInsertdate();
+        long later = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > later);
+        rows(chat);
+        assertEquals(sent, hi.getInsertdate());
     }
 
     @Test

@@ -98,9 +98,8 @@ public class ChatAdptr extends ArrayAdapter<ChatListData> {
 			
 			
 			// A null insert date renders as "Just now". Stamping the item with UTC.localTOPst()
-			// gives it a real time, so later binds count up from this moment. Any date less than a
-			// minute old is also restamped here.
-			if (holder.tv_curUserTime.getText().toString().equals("Just now")) {
+			// gives it a real time, so later binds count up from this moment.
+			if (list.get(position).getInsertdate() == null) {
 				
 			
 				ChatListData d = list.get(position);
@@ -126,7 +125,7 @@ public class ChatAdptr extends ArrayAdapter<ChatListData> {
 			
 			
 			// Same restamping as for the current user's rows.
-			if (holder.tv_oppUserTime.getText().toString().equals("Just now")) {
+			if (list.get(position).getInsertdate() == null) {
 				
 				
 				
