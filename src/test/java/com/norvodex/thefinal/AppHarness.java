@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.asyncTask.AcceptInvitationAsyncTask;
 import com.norvodex.thefinal.asyncTask.SendInvitationAsyncTask;
 import com.norvodex.thefinal.asyncTask.SignupAsyncTask;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.pojo.SearchUserListHader;
 import com.norvodex.thefinal.pojo.SignupHader;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import standin.StandInServer;
 
@@ -44,6 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against a fresh stand-in server on 127.0.0.1 for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
+
+    /** An address where no server answers: a request sent there fails. */
+    protected static final String NO_SERVER = "http://127.0.0.1:9";
 
     protected StandInServer server;
 
@@ -149,6 +155,13 @@ public abstract class AppHarness {
         DataToPref.setSharedPreferanceData(RuntimeEnvironment.getApplication(), "stored_user", "");
     }
 
+    /** Runs the task made with a callback, and waits until the task calls it back. */
+    protected static <T> void answers(Function<AsyncComplete<T>, AsyncTask<Void, Void, T>> task) {
+        boolean[] called = new boolean[1];
+        task.apply(h -> called[0] = true).execute();
+        waitFor(() -> called[0]);
+    }
+
     /** Makes the user the app's stored session, as a log-in does. */
     protected static void storeUser(LoginData user) {
         DataToPref.setSharedPreferanceData(RuntimeEnvironment.getApplication(), "stored_user",
@@ -158,6 +171,13 @@ public abstract class AppHarness {
     protected static String dialogMessage() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /** Taps the view, whose request no server answers, and waits for the bad-response message. */
+    protected static void tapUnanswered(View v) {
+        ShadowAlertDialog.reset();
+        v.performClick();
+        waitFor(() -> v.getContext().getString(R.string.badserver_responce).equals(dialogMessage()));
     }
 
     /** Presses OK on the message dialog that shows last. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.asyncTask.CompletedGameAsyncTask;
 import com.norvodex.thefinal.fragment.ComplitedFrag;
 import com.norvodex.thefinal.fragment.CupRoundFrag;
 import com.norvodex.thefinal.fragment.FriendsFrag;
@@ -23,7 +24,10 @@ import com.norvodex.thefinal.fragment.ProfileFrag;
 import com.norvodex.thefinal.fragment.RunningFrag;
 import com.norvodex.thefinal.fragment.SettingsFrag;
 import com.norvodex.thefinal.fragment.YourTurnFrag;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.CompletedTournamentListHader;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -123,6 +127,10 @@ public class MainScreenTest extends AppHarness {
         rowView(running, 3, 0).findViewById(R.id.btn_start).performClick();
         settle();
         assertTrue(current(main) instanceof CupRoundFrag);
+
+        // a page that no server answers is answered all the same
+        Constant.SERVER = NO_SERVER;
+        answers((AsyncComplete<CompletedTournamentListHader> c) -> new CompletedGameAsyncTask(main, c, "2"));
     }
 
     @Test

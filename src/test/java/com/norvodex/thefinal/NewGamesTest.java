@@ -24,6 +24,7 @@ import com.norvodex.thefinal.fragment.NewFrag;
 import com.norvodex.thefinal.fragment.PrivateFrag;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.pojo.NewGameHader;
+import com.norvodex.thefinal.utils.Constant;
 import com.norvodex.thefinal.utils.DataToPref;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -117,6 +118,10 @@ public class NewGamesTest extends AppHarness {
         waitFor(() -> "2".equals(text(fresh.getView(), R.id.tv_dtCounter)));
         fresh.getView().findViewById(R.id.tv_dailyTur).performClick();
         waitFor(() -> rows(fresh, 0) == 2);
+
+        // refreshed unanswered: the bad-response message
+        Constant.SERVER = NO_SERVER;
+        tapUnanswered(fresh.getView().findViewById(R.id.btn_subMenu));
     }
 
     @Test

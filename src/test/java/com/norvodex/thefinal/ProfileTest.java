@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.EditProfileActivity;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 import com.norvodex.thefinal.utils.DataToPref;
 
 import org.junit.Test;
@@ -122,5 +123,15 @@ public class ProfileTest extends AppHarness {
         waitFor(() -> text(main, R.id.tv_name).equals("Ann Lee"));
         waitAsDevice(() -> ((ImageView) main.findViewById(R.id.iv_pro_pic)).getDrawable() != null);
         assertEquals("Berlin, Germany | 16 and over", text(main, R.id.tv_cityCountAge));
+    }
+
+    @Test
+    public void unansweredProfileShowsTheBadResponseMessage() {
+        storeUser(signUp("ann@example.com", "Ann", "1999"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        Constant.SERVER = NO_SERVER;
+        tapMenu(main, 4);
+        waitFor(() -> main.getString(R.string.badserver_responce).equals(dialogMessage()));
     }
 }

@@ -30,9 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 public class SettingsTest extends AppHarness {
 
-    /** An address where no server answers. */
-    private static final String NO_SERVER = "http://127.0.0.1:9";
-
     @After
     public void unpaid() {
         BillingHelper.setPaid(false);
@@ -78,6 +75,14 @@ public class SettingsTest extends AppHarness {
         assertEquals("", pending(main));
         assertEquals("0", server.state.user(bob.getId()).get("is_buy"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.frm_buy).getVisibility());
+
+        // log out unanswered: the bad-response message, and she stays
+        Constant.SERVER = NO_SERVER;
+        main.findViewById(R.id.btn_logout).performClick();
+        pressOk();
+        waitFor(() -> main.getString(R.string.badserver_responce).equals(dialogMessage()));
+        assertTrue(current(main) instanceof SettingsFrag);
+        Constant.SERVER = server.url();
 
         main.findViewById(R.id.btn_logout).performClick();
         assertEquals(main.getString(R.string.ru_sure_logout), dialogMessage());

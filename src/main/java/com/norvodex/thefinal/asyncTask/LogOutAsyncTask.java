@@ -73,7 +73,7 @@ public class LogOutAsyncTask extends AsyncTask<Void, Void, LanguageListHader> {
         AlertUtils.dismissDialog();
 
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
             {
                 mCallBack.onTaskComplete(languageListHader);
             }

@@ -73,7 +73,7 @@ public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
         super.onPostExecute(language);
         AlertUtils.dismissDialog();
         try {
-            if(!language.getSucess().equalsIgnoreCase("-1")){
+            if(language == null || !language.getSucess().equalsIgnoreCase("-1")){
                 callBack.onTaskComplete(language);
                 AlertUtils.dismissDialog();
             } else {

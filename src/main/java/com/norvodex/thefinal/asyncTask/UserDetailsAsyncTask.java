@@ -76,7 +76,7 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
         super.onPostExecute(languageListHader);
         AlertUtils.dismissDialog();
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
                 callBack.onTaskComplete(languageListHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
