@@ -11,8 +11,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.ChatActivity;
 import com.norvodex.thefinal.adapter.FriendsAdptr;
+import com.norvodex.thefinal.asyncTask.ChatMessageAsyncTask;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.ChatMessageHader;
 import com.norvodex.thefinal.pojo.FriendListData;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +80,19 @@ public class ChatTest extends AppHarness {
         assertEquals(30, list.getCount());
     }
 
+    @Test
+    public void unansweredRequestsTellTheChat() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        ChatActivity chat = openChat(ann, bob);
+        Constant.SERVER = NO_SERVER;
+        // a pushed message's fetch is answered, though with nothing to add
+        answers((AsyncComplete<ChatMessageHader> c) -> new ChatMessageAsyncTask(chat, c, "1"));
+        // the chat opens with the bad-response message
+        openChat(ann, bob);
+        assertEquals(chat.getString(R.string.badserver_responce), dialogMessage());
+    }
+
     /** Opens the friend's chat as the friends list's chat button does, as the user given. */
     static ChatActivity openChat(LoginData me, LoginData friend) {
         return chatScreen(me, friend).get();
@@ -92,7 +109,8 @@ public class ChatTest extends AppHarness {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started).setup();
-        waitFor(() -> ((ListView) chat.get().findViewById(R.id.lv_main)).getAdapter() != null);
+        // its first page, or a message
+        waitFor(() -> ((ListView) chat.get().findViewById(R.id.lv_main)).getAdapter() != null || dialogMessage() != null);
         return chat;
     }
 

@@ -11,9 +11,15 @@ import android.widget.TextView;
 
 import com.norvodex.thefinal.activity.ChatActivity;
 import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.asyncTask.FriendInvitationListAsyncTask;
+import com.norvodex.thefinal.asyncTask.FriendListAsyncTask;
 import com.norvodex.thefinal.fragment.FriendsFrag;
 import com.norvodex.thefinal.fragment.UserProfileFrag;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.FriendInvitationListHader;
+import com.norvodex.thefinal.pojo.FriendListHader;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,6 +118,34 @@ public class FriendsTest extends AppHarness {
         row(page(bobs, 2), 0).findViewById(R.id.btn_start).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void unansweredRequestsShowTheBadResponseMessage() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        invite(signUp("bob@example.com", "bob", "1990"), ann, false);
+        signUp("cat@example.com", "cat", "1990");
+        FriendsFrag anns = openFriends(ann);
+        search(anns, "cat");
+        anns.getView().findViewById(R.id.tv_mainEve).performClick();
+        waitFor(() -> names(page(anns, 1)).equals(List.of("bob")));
+        Constant.SERVER = NO_SERVER;
+        String bad = anns.getString(R.string.badserver_responce);
+
+        // an invitation sent, accepted, rejected: each the bad-response message, the rows stay
+        tapUnanswered(row(page(anns, 0), 0).findViewById(R.id.btn_start));
+        tapUnanswered(row(page(anns, 1), 0).findViewById(R.id.btn_start));
+        row(page(anns, 1), 0).findViewById(R.id.btn_reject).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> bad.equals(dialogMessage()));
+        assertEquals(List.of("cat"), names(page(anns, 0)));
+        assertEquals(List.of("bob"), names(page(anns, 1)));
+
+        // a search and the two lists are answered too
+        search(anns, "bo");
+        assertEquals(bad, dialogMessage());
+        answers((AsyncComplete<FriendListHader> c) -> new FriendListAsyncTask(anns.getActivity(), c));
+        answers((AsyncComplete<FriendInvitationListHader> c) -> new FriendInvitationListAsyncTask(anns.getActivity(), c));
     }
 
     // --- helpers ---

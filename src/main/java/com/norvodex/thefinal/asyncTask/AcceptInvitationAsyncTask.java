@@ -77,7 +77,7 @@ public class AcceptInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
         super.onPostExecute(languageListHader);
         AlertUtils.dismissDialog();
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
                 callBack.onTaskComplete(languageListHader);
                 AlertUtils.dismissDialog();
             } else {

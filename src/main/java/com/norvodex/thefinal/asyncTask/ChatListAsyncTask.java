@@ -86,7 +86,7 @@ public class ChatListAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
         super.onPostExecute(languageListHader);
         AlertUtils.dismissDialog();
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
                 callBack.onTaskComplete(languageListHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);

@@ -81,7 +81,7 @@ public class ChatMessageAsyncTask extends AsyncTask<Void, Void, ChatMessageHader
         super.onPostExecute(languageListHader);
         AlertUtils.dismissDialog();
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
                 callBack.onTaskComplete(languageListHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);

@@ -84,7 +84,7 @@ public class FriendInvitationListAsyncTask extends AsyncTask<Void, Void, FriendI
             super.onPostExecute(languageListHader);
             AlertUtils.dismissDialog();
             try {
-                if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+                if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
                 {
                     callBack.onTaskComplete(languageListHader);
                     AlertUtils.dismissDialog();

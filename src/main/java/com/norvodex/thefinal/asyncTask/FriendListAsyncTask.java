@@ -80,7 +80,7 @@ public class FriendListAsyncTask extends AsyncTask<Void, Void, FriendListHader> 
 		super.onPostExecute(languageListHader);
 		AlertUtils.dismissDialog();
 		try{
-			if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+			if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
 		{
 			callBack.onTaskComplete(languageListHader);
 			AlertUtils.dismissDialog();

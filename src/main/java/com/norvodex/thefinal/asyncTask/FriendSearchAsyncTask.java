@@ -86,7 +86,7 @@ public class FriendSearchAsyncTask extends AsyncTask<Void, Void, SearchUserListH
 		super.onPostExecute(languageListHader);
 		AlertUtils.dismissDialog();
 		try{
-			if(!languageListHader.getSucess().equalsIgnoreCase("-1")){
+			if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")){
 				callBack.onTaskComplete(languageListHader);
 			}
 		else

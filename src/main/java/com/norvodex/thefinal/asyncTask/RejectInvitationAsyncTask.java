@@ -75,7 +75,7 @@ public class RejectInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
         super.onPostExecute(language);
         AlertUtils.dismissDialog();
         try {
-            if(!language.getSucess().equalsIgnoreCase("-1")){
+            if(language == null || !language.getSucess().equalsIgnoreCase("-1")){
                 callBack.onTaskComplete(language);
                 AlertUtils.dismissDialog();
             } else {
