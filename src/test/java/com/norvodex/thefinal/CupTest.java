@@ -8,10 +8,15 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.norvodex.thefinal.activity.MainActivity;
+import com.norvodex.thefinal.asyncTask.UpdateCupQuestionAttemptAsyncTask;
 import com.norvodex.thefinal.fragment.CupRoundFrag;
 import com.norvodex.thefinal.fragment.QuizCupFrag;
 import com.norvodex.thefinal.fragment.RunningFrag;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.pojo.UpdateGroupQuestionDetailsHader;
+import com.norvodex.thefinal.pojo.UpdateGroupQuestionDetailsdata;
+import com.norvodex.thefinal.utils.Constant;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -166,6 +171,28 @@ public class CupTest extends AppHarness {
         assertEquals("3", text(v, R.id.tv_user1_score));
         assertEquals("1", text(v, R.id.tv_user2_score));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.btn_play).getVisibility());
+    }
+
+    @Test
+    public void unansweredRequestsShowTheBadResponseMessage() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        cup(ann.getId(), bob.getId(), "x1", "x2", "x3");
+        storeUser(ann);
+        CupRoundFrag cup = openFromYourTurn(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Constant.SERVER = NO_SERVER;
+        // the groups asked for, the final opened
+        tapUnanswered(cup.getView().findViewById(R.id.btn_subMenu));
+        tapUnanswered(theFinal(cup).findViewById(R.id.btn_play));
+
+        // an answer, and a question's attempt
+        Constant.SERVER = server.url();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        theFinal(openFromYourTurn(main)).findViewById(R.id.btn_play).performClick();
+        waitFor(() -> current(main) instanceof QuizCupFrag && !text(current(main).getView(), R.id.tv_qution).isEmpty());
+        Constant.SERVER = NO_SERVER;
+        tapUnanswered(current(main).getView().findViewById(R.id.tv_ans1));
+        answers((AsyncComplete<UpdateGroupQuestionDetailsHader> c) -> new UpdateCupQuestionAttemptAsyncTask(main, c, new UpdateGroupQuestionDetailsdata()));
     }
 
     /** A started tournament of these players (registration order), its groups played out (the first side wins) and its cup drawn. */

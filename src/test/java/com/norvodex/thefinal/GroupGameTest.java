@@ -12,12 +12,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.asyncTask.RegisterTournamentAsyncTask;
+import com.norvodex.thefinal.asyncTask.UpdateGroupQuestionAttemptAsyncTask;
 import com.norvodex.thefinal.fragment.CupRoundFrag;
 import com.norvodex.thefinal.fragment.GroupMainFrag;
 import com.norvodex.thefinal.fragment.QuizFrag;
 import com.norvodex.thefinal.fragment.RunningFrag;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.pojo.RegisterTournamentHader;
+import com.norvodex.thefinal.pojo.UpdateGroupQuestionDetailsHader;
+import com.norvodex.thefinal.pojo.UpdateGroupQuestionDetailsdata;
+import com.norvodex.thefinal.utils.Constant;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -158,6 +163,24 @@ public class GroupGameTest extends AppHarness {
         }
         group.getView().findViewById(R.id.btn_subMenu).performClick();
         waitFor(() -> current(group) instanceof CupRoundFrag);
+    }
+
+    @Test
+    public void unansweredRequestsShowTheBadResponseMessage() {
+        setUp();
+        GroupMainFrag group = openGroup(ann);
+        Constant.SERVER = NO_SERVER;
+        // the group refreshed, its cup asked for, its game opened
+        tapUnanswered(group.getView().findViewById(R.id.btn_refresh));
+        tapUnanswered(group.getView().findViewById(R.id.btn_subMenu));
+        tapUnanswered(game(group).findViewById(R.id.btn_start));
+
+        // an answer, and a question's attempt
+        Constant.SERVER = server.url();
+        View v = startQuiz(openGroup(ann)).getView();
+        Constant.SERVER = NO_SERVER;
+        tapUnanswered(v.findViewById(R.id.tv_ans1));
+        answers((AsyncComplete<UpdateGroupQuestionDetailsHader> c) -> new UpdateGroupQuestionAttemptAsyncTask(v.getContext(), c, new UpdateGroupQuestionDetailsdata()));
     }
 
     /** Ann and Bob sign up and register, ann first, for the seeded Daily Sprint, which has started. */

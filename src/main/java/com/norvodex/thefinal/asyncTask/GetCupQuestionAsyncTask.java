@@ -88,7 +88,7 @@ public class GetCupQuestionAsyncTask extends AsyncTask<Void, Void, GetGroupGameQ
 		super.onPostExecute(languageListHader);
 		AlertUtils.dismissDialog();
 		try{
-			if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+			if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
 		{
 			callBack.onTaskComplete(languageListHader);
 		}

@@ -83,7 +83,7 @@ public class GetGroupGameQuestionAsyncTask extends AsyncTask<Void, Void, GetGrou
         AlertUtils.dismissDialog();
 
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
             {
                 mCallBack.onTaskComplete(languageListHader);
             }

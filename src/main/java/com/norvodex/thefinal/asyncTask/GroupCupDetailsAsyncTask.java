@@ -76,7 +76,7 @@ public class GroupCupDetailsAsyncTask extends AsyncTask<Void, Void, GroupCupDeta
 
         AlertUtils.dismissDialog();
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
             {
                 mCallBack.onTaskComplete(languageListHader);
             }

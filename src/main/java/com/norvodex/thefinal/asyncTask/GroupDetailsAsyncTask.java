@@ -85,7 +85,7 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
 
         AlertUtils.dismissDialog();
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
             {
                 mCallBack.onTaskComplete(languageListHader);
             }

@@ -81,7 +81,7 @@ public class UpdateCupQuestionDetailsAsyncTask extends AsyncTask<Void, Void, Upd
     protected void onPostExecute(UpdateGroupQuestionDetailsHader languageListHader) {
         super.onPostExecute(languageListHader);
         try {
-            if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
                 callBack.onTaskComplete(languageListHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
