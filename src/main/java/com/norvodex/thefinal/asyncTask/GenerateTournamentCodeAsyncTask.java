@@ -89,6 +89,7 @@ public class GenerateTournamentCodeAsyncTask extends AsyncTask<Void, Void, Gener
 			
 		if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
 	{
+		AlertUtils.dismissDialog();
 		callBack.onTaskComplete(languageListHader);
 	}
 	else
