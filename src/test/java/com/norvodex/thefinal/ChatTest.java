@@ -12,8 +12,12 @@ import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.ChatActivity;
 import com.norvodex.thefinal.adapter.FriendsAdptr;
 import com.norvodex.thefinal.pojo.ChatListData;
+import com.norvodex.thefinal.asyncTask.ChatMessageAsyncTask;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.ChatMessageHader;
 import com.norvodex.thefinal.pojo.FriendListData;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,15 +111,29 @@ public class ChatTest extends AppHarness {
         assertEquals(Collections.singletonList("friend: Hi Cid"), rows(openChat(cid, ann)));
     }
 
+    @Test
+    public void unansweredRequestsTellTheChat() {
+        LoginData ann = signUp("ann@example.com", "ann", "1995");
+        LoginData bob = signUp("bob@example.com", "bob", "1990");
+        ChatActivity chat = openChat(ann, bob);
+        Constant.SERVER = NO_SERVER;
+        // a pushed message's fetch is answered, though with nothing to add
+        answers((AsyncComplete<ChatMessageHader> c) -> new ChatMessageAsyncTask(chat, c, "1"));
+        // the chat opens with the bad-response message
+        openChat(ann, bob);
+        assertEquals(chat.getString(R.string.badserver_responce), dialogMessage());
+    }
+
     /** Opens the friend's chat as the friends list's chat button does, as the user given. */
     static ChatActivity openChat(LoginData me, LoginData friend) {
         return chatScreen(me, friend).get();
     }
 
-    /** The friend's chat opened, with its first page shown. */
+    /** The friend's chat opened, with its first page or a message shown. */
     static ActivityController<ChatActivity> chatScreen(LoginData me, LoginData friend) {
         ActivityController<ChatActivity> chat = startChat(me, friend);
-        waitFor(() -> ((ListView) chat.get().findViewById(R.id.lv_main)).getAdapter() != null);
+        // its first page, or a message
+        waitFor(() -> ((ListView) chat.get().findViewById(R.id.lv_main)).getAdapter() != null || dialogMessage() != null);
         return chat;
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.adapter.PendingAdptr;
 import com.norvodex.thefinal.adapter.YourTurnAdptr;
+import com.norvodex.thefinal.asyncTask.CompletedGameAsyncTask;
 import com.norvodex.thefinal.fragment.ComplitedFrag;
 import com.norvodex.thefinal.fragment.CupRoundFrag;
 import com.norvodex.thefinal.fragment.FriendsFrag;
@@ -25,7 +26,10 @@ import com.norvodex.thefinal.fragment.ProfileFrag;
 import com.norvodex.thefinal.fragment.RunningFrag;
 import com.norvodex.thefinal.fragment.SettingsFrag;
 import com.norvodex.thefinal.fragment.YourTurnFrag;
+import com.norvodex.thefinal.interfaces.AsyncComplete;
+import com.norvodex.thefinal.pojo.CompletedTournamentListHader;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -136,6 +140,10 @@ public class MainScreenTest extends AppHarness {
         rowView(running, 3, 0).findViewById(R.id.btn_start).performClick();
         settle();
         assertTrue(current(main) instanceof CupRoundFrag);
+
+        // a page that no server answers is answered all the same
+        Constant.SERVER = NO_SERVER;
+        answers((AsyncComplete<CompletedTournamentListHader> c) -> new CompletedGameAsyncTask(main, c, "2"));
     }
 
     /** Twelve completed, ten a page: the tab made again before its end showed still loads the last two there. */

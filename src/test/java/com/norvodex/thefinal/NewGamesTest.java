@@ -133,6 +133,10 @@ public class NewGamesTest extends AppHarness {
         waitFor(() -> "2".equals(text(fresh.getView(), R.id.tv_dtCounter)));
         fresh.getView().findViewById(R.id.tv_dailyTur).performClick();
         waitFor(() -> rows(fresh, 0) == 2);
+
+        // refreshed unanswered: the bad-response message
+        Constant.SERVER = NO_SERVER;
+        tapUnanswered(fresh.getView().findViewById(R.id.btn_subMenu));
     }
 
     @Test

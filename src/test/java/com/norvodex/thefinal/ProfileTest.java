@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.norvodex.thefinal.activity.EditProfileActivity;
 import com.norvodex.thefinal.activity.MainActivity;
 import com.norvodex.thefinal.pojo.LoginData;
+import com.norvodex.thefinal.utils.Constant;
 import com.norvodex.thefinal.utils.DataToPref;
 
 import org.junit.Test;
@@ -146,5 +147,15 @@ public class ProfileTest extends AppHarness {
         EditProfileActivity edit = next(EditProfileActivity.class);
         waitAsDevice(() -> edit.findViewById(R.id.sp_country).isEnabled());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void unansweredProfileShowsTheBadResponseMessage() {
+        storeUser(signUp("ann@example.com", "Ann", "1999"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        Constant.SERVER = NO_SERVER;
+        tapMenu(main, 4);
+        waitFor(() -> main.getString(R.string.badserver_responce).equals(dialogMessage()));
     }
 }
