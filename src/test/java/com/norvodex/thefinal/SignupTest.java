@@ -139,7 +139,7 @@ public class SignupTest extends AppHarness {
     @Test
     public void withNoAnswerTheFormIsNotLeftBehindTheProgress() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Constant.SERVER = "http://127.0.0.1:1";
+        Constant.SERVER = NO_SERVER;
         login.findViewById(R.id.btn_newUser).performClick();
         SingupActivity form = next(SingupActivity.class);
         waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null);
