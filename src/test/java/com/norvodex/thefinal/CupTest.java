@@ -102,7 +102,7 @@ public class CupTest extends AppHarness {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RunningFrag running = (RunningFrag) current(main);
         waitFor(() -> rows(page(running, 0)) == 1);
-        Constant.SERVER = "http://127.0.0.1:9";
+        Constant.SERVER = NO_SERVER;
         rowView(page(running, 0), 0).findViewById(R.id.btn_start).performClick();
         waitFor(() -> dialogMessage() != null);
         pressOk();

@@ -255,7 +255,7 @@ public class NewGamesTest extends AppHarness {
         assertEquals("48:00", ((TextView) form.getView().findViewById(R.id.tv_resTime)).getText().toString());
 
         // the age group's friends do not load: create still sends the form, inviting nobody
-        Constant.SERVER = "http://127.0.0.1:9";
+        Constant.SERVER = NO_SERVER;
         ageGroup.setSelection(1);
         waitFor(() -> main.getString(R.string.badserver_responce).equals(dialogMessage()));
         pressOk();
