@@ -105,7 +105,9 @@ public class CupRoundFrag extends BaseFragment {
     CupRoundAdptr cupRoundAdptr;
     YourTurnData yourTurnData;
     /**
-     * Indexed by round number, not by position. Only the round-back button fills it.
+     * Indexed by round number, not by position. Only the round-back button fills it. A fixed-size
+     * list of 999 nulls, made with the fragment: set() works for rounds 0 to 998, add() throws, and
+     * rounds never set read as null.
      */
     List<Integer> pageCountList = Arrays.asList(new Integer[999]);
     View btn__round_next;
@@ -288,10 +290,6 @@ public class CupRoundFrag extends BaseFragment {
                         if (maxPageCount.equalsIgnoreCase("0"))
                             maxPageCount = "1";
 
-                        // A fixed-size list of 999 nulls, created once. set() works for rounds 0
-                        // to 998, add() throws, and rounds never set read as null.
-                        if (pageCountList == null)
-                            pageCountList = Arrays.asList(new Integer[999]);
                         tv_cur_page.setText(page);
                         tv_max_page.setText("/" + maxPageCount);
                         listMain = mT.getCupDetailsData().getData();
