@@ -422,8 +422,7 @@ public class LoginActivity extends BaseActivity {
                                                             FasterReqInWord();
 
                                                         } else {
-                                                            // Duration 0 equals Toast.LENGTH_SHORT.
-                                                            Toast.makeText(LoginActivity.this, "Work is done", 0).show();
+                                                            Toast.makeText(LoginActivity.this, "Work is done", Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 }
@@ -480,7 +479,7 @@ public class LoginActivity extends BaseActivity {
                                                 FasterReqInWordForTur();
 
                                             } else {
-                                                Toast.makeText(LoginActivity.this, "Work is done", 0).show();
+                                                Toast.makeText(LoginActivity.this, "Work is done", Toast.LENGTH_SHORT).show();
                                             }
                                         }
 
