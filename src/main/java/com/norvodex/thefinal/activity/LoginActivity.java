@@ -174,21 +174,20 @@ public class LoginActivity extends BaseActivity {
                                     @Override
                                     public void onCompleted(JSONObject object, GraphResponse response) {
                                         try {
-                                            Gson mGson = new Gson();
                                             // A profile without picture data signs up without a
                                             // photo. A null graph object throws in this block, and
                                             // the catch below shows that the answer was unusable.
-                                            FacebookHader mList = mGson.fromJson(object.toString(), FacebookHader.class);
+                                            FacebookHader fbProfile = new Gson().fromJson(object.toString(), FacebookHader.class);
                                             gpluesFBData = new GpluesFBData();
-                                            if (mList.getName() != null)
-                                                gpluesFBData.setPersonName(mList.getName());
-                                            if (mList.getPicture() != null && mList.getPicture().getData() != null
-                                                    && mList.getPicture().getData().getUrl() != null)
-                                                gpluesFBData.setPersonPhoto(mList.getPicture().getData().getUrl());
-                                            if (mList.getId() != null)
-                                                gpluesFBData.setPersonID(mList.getId());
-                                            if (mList.getEmail() != null)
-                                                gpluesFBData.setEmail(mList.getEmail());
+                                            if (fbProfile.getName() != null)
+                                                gpluesFBData.setPersonName(fbProfile.getName());
+                                            if (fbProfile.getPicture() != null && fbProfile.getPicture().getData() != null
+                                                    && fbProfile.getPicture().getData().getUrl() != null)
+                                                gpluesFBData.setPersonPhoto(fbProfile.getPicture().getData().getUrl());
+                                            if (fbProfile.getId() != null)
+                                                gpluesFBData.setPersonID(fbProfile.getId());
+                                            if (fbProfile.getEmail() != null)
+                                                gpluesFBData.setEmail(fbProfile.getEmail());
                                             // "F" tags Facebook as the login source, matching
                                             // setLogin_type below.
                                             gpluesFBData.setType("F");
@@ -197,12 +196,12 @@ public class LoginActivity extends BaseActivity {
                                             DataToPref.setSharedPreferanceData(LoginActivity.this, "stored_fb_user",
                                                     new Gson().toJson(gpluesFBData, GpluesFBData.class));
 
-                                            if (mList != null) {
+                                            if (fbProfile != null) {
                                                 User user = new User();
-                                                user.setFb_id(mList.getId());
-                                                user.setEmail(mList.getEmail());
-                                                user.setUsername(mList.getName());
-                                                user.setName(mList.getName());
+                                                user.setFb_id(fbProfile.getId());
+                                                user.setEmail(fbProfile.getEmail());
+                                                user.setUsername(fbProfile.getName());
+                                                user.setName(fbProfile.getName());
                                                 user.setLogin_type("F");
                                                 user.setDevice_token(DataToPref.getSharedPreferanceData(LoginActivity.this, "GCMDATA"));
                                                 user.setDevice_type("A");
