@@ -275,10 +275,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         break;
                     case 1:
-                        NewFrag frag2 = new NewFrag();
-                        frag2.setCallback(MainActivity.this);
-                        frag2.setCliked(MainActivity.this);
-                        replaceFragment(frag2);
+                        NewFrag newFrag = new NewFrag();
+                        newFrag.setCallback(MainActivity.this);
+                        newFrag.setCliked(MainActivity.this);
+                        replaceFragment(newFrag);
                         if (drawerLayout.isDrawerOpen(Gravity.START)) {
                             drawerLayout.closeDrawers();
                         }
@@ -296,10 +296,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (drawerLayout.isDrawerOpen(Gravity.START)) {
                             drawerLayout.closeDrawers();
                         }
-                        FriendsFrag frag3 = new FriendsFrag();
-                        frag3.setCallback(MainActivity.this);
-                        frag3.setCliked(MainActivity.this);
-                        replaceFragment(frag3);
+                        FriendsFrag friendsFrag = new FriendsFrag();
+                        friendsFrag.setCallback(MainActivity.this);
+                        friendsFrag.setCliked(MainActivity.this);
+                        replaceFragment(friendsFrag);
                         break;
                     case 4:
                         if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -318,10 +318,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (drawerLayout.isDrawerOpen(Gravity.START)) {
                             drawerLayout.closeDrawers();
                         }
-                        SettingsFrag aboutFrag = new SettingsFrag();
-                        aboutFrag.setCallback(MainActivity.this);
-                        aboutFrag.setCliked(MainActivity.this);
-                        replaceFragment(aboutFrag);
+                        SettingsFrag settingsFrag = new SettingsFrag();
+                        settingsFrag.setCallback(MainActivity.this);
+                        settingsFrag.setCliked(MainActivity.this);
+                        replaceFragment(settingsFrag);
                         break;
                     case 6:
                         onShare();
