@@ -556,7 +556,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Hides the keyboard, then toggles the end drawer. A null focus throws inside the try and is
      * ignored, so the toggle still runs.
      */
-    public void doNothing() {
+    public void toggleEndDrawer() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Same as doNothing, but toggles the start drawer.
+     * Same as toggleEndDrawer, but toggles the start drawer.
      */
     @Override
     public void onDismiss() {
