@@ -47,11 +47,11 @@ public class SplashActivity extends BaseActivity implements GCMComplateListenet<
     }
 
     private String beforeEnable;
-    private String imeistring;
+    private String storedRegId;
     @Override
     public void onRegisterIdGetFromGCM(String regId) {
         DataToPref.setSharedPreferanceData(SplashActivity.this, "GCMDATA", regId);
-        imeistring = DataToPref.getSharedPreferanceData(SplashActivity.this, "GCMDATA");
+        storedRegId = DataToPref.getSharedPreferanceData(SplashActivity.this, "GCMDATA");
     }
 
 }
