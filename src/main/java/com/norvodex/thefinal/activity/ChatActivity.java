@@ -356,12 +356,12 @@ public class ChatActivity extends ActionBarActivity {
                 if (mT != null) {
                     if (mT.getSucess().equalsIgnoreCase("1")) {
                         try {
-                            for (ChatMessageData userData : mT.getData()) {
-                                ChatListData ll = new ChatListData();
-                                ll.setChatId(userData.getChatId());
-                                ll.setMessage(userData.getMessage());
-                                ll.setUserId(userData.getUserId());
-                                chatAdptr.add(ll);
+                            for (ChatMessageData messageData : mT.getData()) {
+                                ChatListData listData = new ChatListData();
+                                listData.setChatId(messageData.getChatId());
+                                listData.setMessage(messageData.getMessage());
+                                listData.setUserId(messageData.getUserId());
+                                chatAdptr.add(listData);
                                 chatAdptr.notifyDataSetChanged();
                                 lv_main.setSelection(chatAdptr.getCount() - 1);
                             }
