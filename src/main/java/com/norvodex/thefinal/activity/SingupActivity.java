@@ -392,9 +392,9 @@ public class SingupActivity extends BaseActivity {
             }
             // Language is resolved by name in the same way as the country. It stays unset if no
             // name matches.
-            for (LanguageData countryListData : languageDatas) {
-                if (countryListData.getLanguage().equalsIgnoreCase(sp_language.getSelectedItem().toString())) {
-                    user.setLanguage_id(countryListData.getId());
+            for (LanguageData languageData : languageDatas) {
+                if (languageData.getLanguage().equalsIgnoreCase(sp_language.getSelectedItem().toString())) {
+                    user.setLanguage_id(languageData.getId());
                     break;
                 }
             }
