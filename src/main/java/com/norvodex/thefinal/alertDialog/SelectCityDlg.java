@@ -96,11 +96,11 @@ public class SelectCityDlg {
         @Override
         public int compare(CityListData p1, CityListData p2) {
 
-            String distance = String.valueOf(p1.getCityName().toLowerCase());
-            String distance1 = String.valueOf(p2.getCityName().toLowerCase());
+            String name1 = p1.getCityName().toLowerCase();
+            String name2 = p2.getCityName().toLowerCase();
 
             // Reduces compareTo's result to -1, 0 or +1 while keeping the same order.
-            return distance.compareTo(distance1) < 0 ? -1 : (distance.compareTo(distance1) > 0 ? +1 : 0);
+            return name1.compareTo(name2) < 0 ? -1 : (name1.compareTo(name2) > 0 ? +1 : 0);
         }
     }
 }
