@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  */
 public class AddCityDlg {
     Dialog dlg;
-    EditText et_email;
+    EditText et_cityName;
     Context context;
 
     String countId;
@@ -40,7 +40,7 @@ public class AddCityDlg {
 
         ImageView btn_close=(ImageView)loginView.findViewById(R.id.btn_close);
         TextView btn_submit=(TextView) loginView.findViewById(R.id.btn_submit);
-        et_email=(EditText) loginView.findViewById(R.id.et_email);
+        et_cityName=(EditText) loginView.findViewById(R.id.et_email);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class AddCityDlg {
                                 GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.badserver_responce),null);
                             }
                         }
-                    }, et_email.getText().toString(),countId);
+                    }, et_cityName.getText().toString(),countId);
                     addCityAsyncTask.execute();
                 }
             }
@@ -96,9 +96,9 @@ public class AddCityDlg {
         // One match anywhere in the trimmed text rejects it. For example, "St. Louis" fails on the
         // dot, while "New York" passes.
         Pattern p = Pattern.compile("[0-9-/:;()&@“.,?!’\\{\\}\\[\\]#%^*+=_\\\\~$|£€¥¢©®™¿÷×§¶°]");
-        Matcher m = p.matcher(et_email.getText().toString().trim());
+        Matcher m = p.matcher(et_cityName.getText().toString().trim());
 
-        if(et_email.getText().toString().trim().equalsIgnoreCase(""))
+        if(et_cityName.getText().toString().trim().equalsIgnoreCase(""))
         {
             GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.please_enter_city_name),null);
         }

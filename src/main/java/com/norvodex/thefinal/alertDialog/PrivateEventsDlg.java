@@ -22,7 +22,7 @@ import com.norvodex.thefinal.pojo.ChatListHader;
  */
 public class PrivateEventsDlg {
     Dialog dlg;
-    EditText et_email;
+    EditText et_code;
     Context context;
     MainActivity mainActivity;
 
@@ -37,7 +37,7 @@ public class PrivateEventsDlg {
 
         ImageView btn_close=(ImageView)loginView.findViewById(R.id.btn_close);
         TextView btn_submit=(TextView) loginView.findViewById(R.id.btn_submit);
-        et_email=(EditText) loginView.findViewById(R.id.et_email);
+        et_code=(EditText) loginView.findViewById(R.id.et_email);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class PrivateEventsDlg {
                                 GenralStaticAlerDialog.createDialog(context, context.getString(R.string.app_name), context.getString(R.string.badserver_responce), null);
                             }
                         }
-                    }, et_email.getText().toString());
+                    }, et_code.getText().toString());
                     registerPrivateTournamentAsyncTask.execute();
                 }
 
@@ -91,7 +91,7 @@ public class PrivateEventsDlg {
         boolean flag=false;
 
 
-        if(et_email.getText().toString().trim().equalsIgnoreCase(""))
+        if(et_code.getText().toString().trim().equalsIgnoreCase(""))
         {
             GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.Please_enter_tournament_code),null);
         } else
