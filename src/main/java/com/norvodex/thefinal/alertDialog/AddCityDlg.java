@@ -36,11 +36,11 @@ public class AddCityDlg {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View loginView = inflater.inflate(R.layout.alertbox_add_city, null);
+        final View dialogView = inflater.inflate(R.layout.alertbox_add_city, null);
 
-        ImageView btn_close=(ImageView)loginView.findViewById(R.id.btn_close);
-        TextView btn_submit=(TextView) loginView.findViewById(R.id.btn_submit);
-        et_cityName=(EditText) loginView.findViewById(R.id.et_email);
+        ImageView btn_close=(ImageView)dialogView.findViewById(R.id.btn_close);
+        TextView btn_submit=(TextView) dialogView.findViewById(R.id.btn_submit);
+        et_cityName=(EditText) dialogView.findViewById(R.id.et_email);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class AddCityDlg {
 
             }
         });
-        dlg.setContentView(loginView);
+        dlg.setContentView(dialogView);
         dlg.show();
     }
     /**

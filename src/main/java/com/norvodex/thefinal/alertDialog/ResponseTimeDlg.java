@@ -32,13 +32,13 @@ public class ResponseTimeDlg {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View loginView = inflater.inflate(R.layout.alertbox_privat_responce_time, null);
+        final View dialogView = inflater.inflate(R.layout.alertbox_privat_responce_time, null);
 
-        ImageView btn_close=(ImageView)loginView.findViewById(R.id.btn_close);
-        TextView btn_submit=(TextView) loginView.findViewById(R.id.btn_submit);
+        ImageView btn_close=(ImageView)dialogView.findViewById(R.id.btn_close);
+        TextView btn_submit=(TextView) dialogView.findViewById(R.id.btn_submit);
 
-        np_hr=(NumberPicker)loginView.findViewById(R.id.np_hr);
-        np_min=(NumberPicker)loginView.findViewById(R.id.np_min);
+        np_hr=(NumberPicker)dialogView.findViewById(R.id.np_hr);
+        np_min=(NumberPicker)dialogView.findViewById(R.id.np_min);
 
         // Hours range from 0 to 48 and minutes from 0 to 59.
         np_hr.setMaxValue(48);
@@ -84,7 +84,7 @@ public class ResponseTimeDlg {
 
             }
         });
-        dlg.setContentView(loginView);
+        dlg.setContentView(dialogView);
         dlg.show();
     }
     // Replaces the picker's private selection divider drawable via reflection

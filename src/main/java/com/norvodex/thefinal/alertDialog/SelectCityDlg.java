@@ -47,10 +47,10 @@ public class SelectCityDlg {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-       final View loginView = inflater.inflate(R.layout.alertbox_select_city, null);
+       final View dialogView = inflater.inflate(R.layout.alertbox_select_city, null);
 
-        tv_addCity=(TextView)loginView.findViewById(R.id.tv_addCity);
-        list_main=(ListView) loginView.findViewById(R.id.list_main);
+        tv_addCity=(TextView)dialogView.findViewById(R.id.tv_addCity);
+        list_main=(ListView) dialogView.findViewById(R.id.list_main);
 
         IteamAdpterWithCustomList iteamAdpter = new IteamAdpterWithCustomList(context, list);
         list_main.setAdapter(iteamAdpter);
@@ -84,7 +84,7 @@ public class SelectCityDlg {
             }
         });
 
-        dlg.setContentView(loginView);
+        dlg.setContentView(dialogView);
         dlg.show();
     }
 
