@@ -48,7 +48,7 @@ public class AddCityDlg {
                 // The request starts only if validation passes. Validation has already shown its
                 // own alert when it fails.
                 if(validation()) {
-                    AddCityAsyncTask addCityAsyncTask = new AddCityAsyncTask(context, new AsyncComplete<AddCityHader>() {
+                    new AddCityAsyncTask(context, new AsyncComplete<AddCityHader>() {
                         @Override
                         public void onTaskComplete(final AddCityHader mT) {
                             // A null result is treated as an unusable response. Success is only
@@ -69,8 +69,7 @@ public class AddCityDlg {
                                 GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.badserver_responce),null);
                             }
                         }
-                    }, et_cityName.getText().toString(),countId);
-                    addCityAsyncTask.execute();
+                    }, et_cityName.getText().toString(),countId).execute();
                 }
             }
         });

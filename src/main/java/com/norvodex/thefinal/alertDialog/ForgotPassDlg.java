@@ -40,7 +40,7 @@ public class ForgotPassDlg {
             @Override
             public void onClick(View view) {
                 if(validation()) {
-                    ForgotPasswordAsyncTask forgotPasswordAsyncTask = new ForgotPasswordAsyncTask(context, new AsyncComplete<ForgotPasswordHader>() {
+                    new ForgotPasswordAsyncTask(context, new AsyncComplete<ForgotPasswordHader>() {
                         @Override
                         public void onTaskComplete(ForgotPasswordHader mT) {
                             // A null result means no usable response. Any value other than "1"
@@ -63,8 +63,7 @@ public class ForgotPassDlg {
                                 GenralStaticAlerDialog.createDialog(context, context.getString(R.string.app_name), context.getString(R.string.badserver_responce), null);
                             }
                         }
-                    }, et_email.getText().toString().trim());
-                    forgotPasswordAsyncTask.execute();
+                    }, et_email.getText().toString().trim()).execute();
                 }
 
             }

@@ -43,7 +43,7 @@ public class PrivateEventsDlg {
             @Override
             public void onClick(View view) {
                 if(validation()) {
-                    RegisterPrivateTournamentAsyncTask registerPrivateTournamentAsyncTask = new RegisterPrivateTournamentAsyncTask(context, new AsyncComplete<ChatListHader>() {
+                    new RegisterPrivateTournamentAsyncTask(context, new AsyncComplete<ChatListHader>() {
                         @Override
                         public void onTaskComplete(ChatListHader mT) {
                             // A null result shows the bad-server message. Any value other than "1"
@@ -67,8 +67,7 @@ public class PrivateEventsDlg {
                                 GenralStaticAlerDialog.createDialog(context, context.getString(R.string.app_name), context.getString(R.string.badserver_responce), null);
                             }
                         }
-                    }, et_code.getText().toString());
-                    registerPrivateTournamentAsyncTask.execute();
+                    }, et_code.getText().toString()).execute();
                 }
 
             }
