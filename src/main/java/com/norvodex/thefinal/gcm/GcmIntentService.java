@@ -89,10 +89,10 @@ public class GcmIntentService extends IntentService {
      * missing field throws and leaves that field and all later ones empty. An empty flag then
      * falls through to the non-chat branch.
      */
-    private String parsing(Bundle messageString) {
+    private String parsing(Bundle extras) {
 
-        messageString.getString("flag");
-        String messageStringMain = messageString.getString("message");
+        extras.getString("flag");
+        String messageStringMain = extras.getString("message");
         String message = "";
         String flag = "";
         String chat_reply_id = "";
@@ -119,7 +119,7 @@ public class GcmIntentService extends IntentService {
             // used as the notification id, so newer messages for one chat replace older ones.
             if (flag.equalsIgnoreCase("send_chat")) {
                 List<Activity> activities = QUIZAPP.getActivity_List();
-                boolean flg = true;
+                boolean showNotification = true;
                 // Deliver to the open chat screen if it shows this chat, otherwise notify
                 for (Activity activity : activities) {
                     if (activity instanceof ChatActivity && ChatActivity.visible) {
@@ -128,11 +128,11 @@ public class GcmIntentService extends IntentService {
                         if (ChatActivity.ChatId == Integer.parseInt(chat_id)) {
                             ChatActivity chatActivity = (ChatActivity) activity;
                             chatActivity.addToAdpter(chat_reply_id);
-                            flg = false;
+                            showNotification = false;
                         }
                     }
                 }
-                if (flg) {
+                if (showNotification) {
                     sendNotificationForAccept(message, Integer.parseInt(chat_id));
                 }
             } else {
