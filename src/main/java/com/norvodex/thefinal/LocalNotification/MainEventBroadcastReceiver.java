@@ -49,7 +49,6 @@ public class MainEventBroadcastReceiver extends WakefulBroadcastReceiver {
             // after build().
             note.defaults |= Notification.DEFAULT_VIBRATE;
             note.defaults |= Notification.DEFAULT_SOUND;
-            String tag = "" + System.currentTimeMillis();
             // notiId is always 0 from onReceive, so each new notification replaces the one still
             // shown.
             mNotificationManager.notify(notiId, note);

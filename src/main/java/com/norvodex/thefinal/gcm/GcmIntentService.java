@@ -173,7 +173,6 @@ public class GcmIntentService extends IntentService {
         Notification note = mBuilder.build();
         note.defaults |= Notification.DEFAULT_VIBRATE;
         note.defaults |= Notification.DEFAULT_SOUND;
-        String notification_id = "" + System.currentTimeMillis();
         // Posting with an id that is already shown replaces that notification.
         mNotificationManager.notify(id, note);
     }
