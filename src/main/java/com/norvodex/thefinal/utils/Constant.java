@@ -6,7 +6,7 @@ package com.norvodex.thefinal.utils;
 public class Constant {
 
     /**
-     * The web service's address. Runs and tests point it at a stand-in with the
+     * The web service's address. Runs and tests point it at another server with the
      * "thefinal.server" system property (read when this class loads) or by setting this field.
      */
     public static String SERVER = System.getProperty("thefinal.server", "https://203.0.113.10");
