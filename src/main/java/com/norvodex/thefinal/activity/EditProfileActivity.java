@@ -530,9 +530,8 @@ public class EditProfileActivity extends Activity {
                 dialogCameraGallry.dismiss();
                 File sdCard = Environment.getExternalStorageDirectory();
                 Uri uri = Uri.fromFile(sdCard);
-                String type = "image/*";
                 pictureActionIntent = new Intent(Intent.ACTION_PICK, null);
-                pictureActionIntent.setDataAndType(uri, type);
+                pictureActionIntent.setDataAndType(uri, "image/*");
                 pictureActionIntent.putExtra("return-data", true);
                 startActivityForResult(pictureActionIntent, GALLERY_PICTURE);
             }

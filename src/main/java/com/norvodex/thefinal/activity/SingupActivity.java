@@ -484,9 +484,8 @@ public class SingupActivity extends BaseActivity {
                 mLastClickTime = SystemClock.elapsedRealtime();
                 dialogCameraGallry.dismiss();
                 Uri data = Uri.fromFile(Environment.getExternalStorageDirectory());
-                String type = "image/*";
                 pictureActionIntent = new Intent(Intent.ACTION_PICK, null);
-                pictureActionIntent.setDataAndType(data, type);
+                pictureActionIntent.setDataAndType(data, "image/*");
                 pictureActionIntent.putExtra("return-data", true);
                 startActivityForResult(pictureActionIntent, GALLERY_PICTURE);
             }
