@@ -141,16 +141,16 @@ public class EditProfileActivity extends Activity {
         cityList.add(getString(R.string.City));
         age.add(getString(R.string.Birth_Year));
         language.add(getString(R.string.Language));
-        IteamAdpter IteamAdpter = new IteamAdpter(EditProfileActivity.this, countryList);
-        IteamAdpter.setDropDownViewResource(R.layout.custom_select_text);
-        sp_country.setAdapter(IteamAdpter);
+        IteamAdpter countryAdapter = new IteamAdpter(EditProfileActivity.this, countryList);
+        countryAdapter.setDropDownViewResource(R.layout.custom_select_text);
+        sp_country.setAdapter(countryAdapter);
         new IteamAdpter(EditProfileActivity.this, cityList);
-        IteamAdpter.setDropDownViewResource(R.layout.custom_select_text);
+        countryAdapter.setDropDownViewResource(R.layout.custom_select_text);
         IteamAdpter birthYearAdapter = new IteamAdpter(EditProfileActivity.this, age);
-        IteamAdpter.setDropDownViewResource(R.layout.custom_select_text);
+        countryAdapter.setDropDownViewResource(R.layout.custom_select_text);
         sp_birthYear.setAdapter(birthYearAdapter);
         IteamAdpter languageAdapter = new IteamAdpter(EditProfileActivity.this, language);
-        IteamAdpter.setDropDownViewResource(R.layout.custom_select_text);
+        countryAdapter.setDropDownViewResource(R.layout.custom_select_text);
         sp_language.setAdapter(languageAdapter);
         loadProfile();
         setData();
@@ -530,9 +530,8 @@ public class EditProfileActivity extends Activity {
                 dialogCameraGallry.dismiss();
                 File sdCard = Environment.getExternalStorageDirectory();
                 Uri uri = Uri.fromFile(sdCard);
-                String type = "image/*";
                 pictureActionIntent = new Intent(Intent.ACTION_PICK, null);
-                pictureActionIntent.setDataAndType(uri, type);
+                pictureActionIntent.setDataAndType(uri, "image/*");
                 pictureActionIntent.putExtra("return-data", true);
                 startActivityForResult(pictureActionIntent, GALLERY_PICTURE);
             }

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  */
 public class AddCityDlg {
     Dialog dlg;
-    EditText et_email;
+    EditText et_cityName;
     Context context;
 
     String countId;
@@ -36,11 +36,11 @@ public class AddCityDlg {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View loginView = inflater.inflate(R.layout.alertbox_add_city, null);
+        final View dialogView = inflater.inflate(R.layout.alertbox_add_city, null);
 
-        ImageView btn_close=(ImageView)loginView.findViewById(R.id.btn_close);
-        TextView btn_submit=(TextView) loginView.findViewById(R.id.btn_submit);
-        et_email=(EditText) loginView.findViewById(R.id.et_email);
+        ImageView btn_close=(ImageView)dialogView.findViewById(R.id.btn_close);
+        TextView btn_submit=(TextView) dialogView.findViewById(R.id.btn_submit);
+        et_cityName=(EditText) dialogView.findViewById(R.id.et_email);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class AddCityDlg {
                 // The request starts only if validation passes. Validation has already shown its
                 // own alert when it fails.
                 if(validation()) {
-                    AddCityAsyncTask addCityAsyncTask = new AddCityAsyncTask(context, new AsyncComplete<AddCityHader>() {
+                    new AddCityAsyncTask(context, new AsyncComplete<AddCityHader>() {
                         @Override
                         public void onTaskComplete(final AddCityHader mT) {
                             // A null result is treated as an unusable response. Success is only
@@ -69,8 +69,7 @@ public class AddCityDlg {
                                 GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.badserver_responce),null);
                             }
                         }
-                    }, et_email.getText().toString(),countId);
-                    addCityAsyncTask.execute();
+                    }, et_cityName.getText().toString(),countId).execute();
                 }
             }
         });
@@ -81,7 +80,7 @@ public class AddCityDlg {
 
             }
         });
-        dlg.setContentView(loginView);
+        dlg.setContentView(dialogView);
         dlg.show();
     }
     /**
@@ -96,9 +95,9 @@ public class AddCityDlg {
         // One match anywhere in the trimmed text rejects it. For example, "St. Louis" fails on the
         // dot, while "New York" passes.
         Pattern p = Pattern.compile("[0-9-/:;()&@“.,?!’\\{\\}\\[\\]#%^*+=_\\\\~$|£€¥¢©®™¿÷×§¶°]");
-        Matcher m = p.matcher(et_email.getText().toString().trim());
+        Matcher m = p.matcher(et_cityName.getText().toString().trim());
 
-        if(et_email.getText().toString().trim().equalsIgnoreCase(""))
+        if(et_cityName.getText().toString().trim().equalsIgnoreCase(""))
         {
             GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.please_enter_city_name),null);
         }

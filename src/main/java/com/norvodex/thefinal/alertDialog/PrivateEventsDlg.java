@@ -22,7 +22,7 @@ import com.norvodex.thefinal.pojo.ChatListHader;
  */
 public class PrivateEventsDlg {
     Dialog dlg;
-    EditText et_email;
+    EditText et_code;
     Context context;
     MainActivity mainActivity;
 
@@ -33,17 +33,17 @@ public class PrivateEventsDlg {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View loginView = inflater.inflate(R.layout.alertbox_private_events, null);
+        final View dialogView = inflater.inflate(R.layout.alertbox_private_events, null);
 
-        ImageView btn_close=(ImageView)loginView.findViewById(R.id.btn_close);
-        TextView btn_submit=(TextView) loginView.findViewById(R.id.btn_submit);
-        et_email=(EditText) loginView.findViewById(R.id.et_email);
+        ImageView btn_close=(ImageView)dialogView.findViewById(R.id.btn_close);
+        TextView btn_submit=(TextView) dialogView.findViewById(R.id.btn_submit);
+        et_code=(EditText) dialogView.findViewById(R.id.et_email);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(validation()) {
-                    RegisterPrivateTournamentAsyncTask registerPrivateTournamentAsyncTask = new RegisterPrivateTournamentAsyncTask(context, new AsyncComplete<ChatListHader>() {
+                    new RegisterPrivateTournamentAsyncTask(context, new AsyncComplete<ChatListHader>() {
                         @Override
                         public void onTaskComplete(ChatListHader mT) {
                             // A null result shows the bad-server message. Any value other than "1"
@@ -67,8 +67,7 @@ public class PrivateEventsDlg {
                                 GenralStaticAlerDialog.createDialog(context, context.getString(R.string.app_name), context.getString(R.string.badserver_responce), null);
                             }
                         }
-                    }, et_email.getText().toString());
-                    registerPrivateTournamentAsyncTask.execute();
+                    }, et_code.getText().toString()).execute();
                 }
 
             }
@@ -80,7 +79,7 @@ public class PrivateEventsDlg {
 
             }
         });
-        dlg.setContentView(loginView);
+        dlg.setContentView(dialogView);
         dlg.show();
     }
     /**
@@ -91,7 +90,7 @@ public class PrivateEventsDlg {
         boolean flag=false;
 
 
-        if(et_email.getText().toString().trim().equalsIgnoreCase(""))
+        if(et_code.getText().toString().trim().equalsIgnoreCase(""))
         {
             GenralStaticAlerDialog.createDialog(context,context.getString(R.string.app_name),context.getString(R.string.Please_enter_tournament_code),null);
         } else

@@ -47,10 +47,10 @@ public class SelectCityDlg {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-       final View loginView = inflater.inflate(R.layout.alertbox_select_city, null);
+       final View dialogView = inflater.inflate(R.layout.alertbox_select_city, null);
 
-        tv_addCity=(TextView)loginView.findViewById(R.id.tv_addCity);
-        list_main=(ListView) loginView.findViewById(R.id.list_main);
+        tv_addCity=(TextView)dialogView.findViewById(R.id.tv_addCity);
+        list_main=(ListView) dialogView.findViewById(R.id.list_main);
 
         IteamAdpterWithCustomList iteamAdpter = new IteamAdpterWithCustomList(context, list);
         list_main.setAdapter(iteamAdpter);
@@ -84,7 +84,7 @@ public class SelectCityDlg {
             }
         });
 
-        dlg.setContentView(loginView);
+        dlg.setContentView(dialogView);
         dlg.show();
     }
 
@@ -96,11 +96,11 @@ public class SelectCityDlg {
         @Override
         public int compare(CityListData p1, CityListData p2) {
 
-            String distance = String.valueOf(p1.getCityName().toLowerCase());
-            String distance1 = String.valueOf(p2.getCityName().toLowerCase());
+            String name1 = p1.getCityName().toLowerCase();
+            String name2 = p2.getCityName().toLowerCase();
 
             // Reduces compareTo's result to -1, 0 or +1 while keeping the same order.
-            return distance.compareTo(distance1) < 0 ? -1 : (distance.compareTo(distance1) > 0 ? +1 : 0);
+            return name1.compareTo(name2) < 0 ? -1 : (name1.compareTo(name2) > 0 ? +1 : 0);
         }
     }
 }
