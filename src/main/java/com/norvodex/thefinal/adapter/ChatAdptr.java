@@ -56,9 +56,9 @@ public class ChatAdptr extends ArrayAdapter<ChatListData> {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.row_chat, parent, false);
 
-			holder.ly_oppUser = (View) convertView.findViewById(R.id.ly_oppUser);
+			holder.ly_oppUser = convertView.findViewById(R.id.ly_oppUser);
 
-			holder.ly_curUser = (View) convertView.findViewById(R.id.ly_curUser);
+			holder.ly_curUser = convertView.findViewById(R.id.ly_curUser);
 			
 
 			holder.tv_oppUserChat = (TextView) convertView
@@ -158,7 +158,7 @@ public class ChatAdptr extends ArrayAdapter<ChatListData> {
 
 		View ly_curUser;
 		TextView tv_curUserChat;
-		TextView tv_curUserTime;;
+		TextView tv_curUserTime;
 	}
 	
 	/**
