@@ -173,8 +173,7 @@ public class ChatAdptr extends ArrayAdapter<ChatListData> {
 			return "Just now";
 		}
 		String strLocalTime = "";
-		UTC utc = new UTC();
-		strLocalTime = utc.getCETtoLocal(stat);
+		strLocalTime = UTC.getCETtoLocal(stat);
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
