@@ -120,9 +120,9 @@ public class CupRoundAdptr extends ArrayAdapter<List<CupData>> {
 
 		
 
-		final List<CupData> listAlt = list.get(position);
-		user1 = listAlt.get(0);
-		user2 = listAlt.get(1);
+		final List<CupData> match = list.get(position);
+		user1 = match.get(0);
+		user2 = match.get(1);
 
 		// The stored login is parsed again on every bind to decide which slot, if any, is the
 		// current user.
