@@ -98,8 +98,7 @@ public class DailyTournamentsAdptr extends ArrayAdapter<DailyTournamentList> {
                                 List<Fragment> fragments = ((MainActivity)context).getSupportFragmentManager().getFragments();
                                 for (Fragment fragment : fragments) {
                                     if (fragment instanceof NewFrag) {
-                                        NewFrag newFrag=(NewFrag)fragment;
-                                        newFrag.updateDailyCount();
+                                        ((NewFrag)fragment).updateDailyCount();
                                     }
                                 }
                                 GenralStaticAlerDialog.createDialog(
@@ -147,9 +146,8 @@ public class DailyTournamentsAdptr extends ArrayAdapter<DailyTournamentList> {
         if(start_datetime==null){
             return "Just now.";
         }else{
-            String start_time=start_datetime;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date start_date = sdf.parse(start_time);
+            Date start_date = sdf.parse(start_datetime);
 
             // closing time = start time plus the "HH:mm" response time
             Calendar calendar = Calendar.getInstance();
@@ -162,10 +160,9 @@ public class DailyTournamentsAdptr extends ArrayAdapter<DailyTournamentList> {
 
             Date completionDate = calendar.getTime();
 
-            String utc = UTC.localTOPst();
             // The current time is parsed with the same pattern as the start, so both sides share
             // that format.
-            Date currentDate = sdf.parse(utc);
+            Date currentDate = sdf.parse(UTC.localTOPst());
 
             long diff = completionDate.getTime() - currentDate.getTime();
 
