@@ -84,9 +84,9 @@ public class FriendsInvitetionAdptr extends ArrayAdapter<PrivateGameFriendsData>
         // only writes back the value being shown.
         holder.cb_inv_friend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 PrivateGameFriendsData friendsData = list.get(position);
-                friendsData.setSelected(b);
+                friendsData.setSelected(isChecked);
                 // The same object is stored back in place; only its flag changed.
                 list.set(position, friendsData);
             }
