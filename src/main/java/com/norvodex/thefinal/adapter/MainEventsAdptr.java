@@ -47,11 +47,11 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 	DateFormatToTh dateFormatToTh = new DateFormatToTh();
 	MainActivity mainActivity;
 
-	public MainEventsAdptr(Context context1, List<MainTournamentList> list, ViewClikedWithObjeect<MainTournamentList> callback1, MainActivity mainActivity) {
-		super(context1, R.layout.row_main_events, list);
-		this.context = context1;
+	public MainEventsAdptr(Context context, List<MainTournamentList> list, ViewClikedWithObjeect<MainTournamentList> callback, MainActivity mainActivity) {
+		super(context, R.layout.row_main_events, list);
+		this.context = context;
 		this.list = list;
-		this.callback = callback1;
+		this.callback = callback;
 		this.mainActivity = mainActivity;
 	}
 
