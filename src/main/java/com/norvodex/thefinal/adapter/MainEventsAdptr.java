@@ -185,24 +185,23 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 	}
 
 	/**
-	 * t1 is "yyyy-MM-dd HH:mm:ss" and t2 is "HH:mm", read from fixed character positions. The
-	 * deadline is t1 plus t2. For example, start 10:00:00 with "02:30" gives 12:30, and at 11:00
-	 * the label is "1 hrs".
+	 * startDatetime is "yyyy-MM-dd HH:mm:ss" and responceTime is "HH:mm", read from fixed
+	 * character positions. The deadline is their sum. For example, start 10:00:00 with "02:30"
+	 * gives 12:30, and at 11:00 the label is "1 hrs".
 	 */
-	public String getTimeDeffString(String t1, String t2) {
+	public String getTimeDeffString(String startDatetime, String responceTime) {
 
 		String msg = null;
 		try {
-			if (t1 != null) {
+			if (startDatetime != null) {
 
-				String string1 = t1;
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				Date d1 = format.parse(string1);
+				Date d1 = format.parse(startDatetime);
 
 				Calendar c = Calendar.getInstance();
 				c.setTime(d1);
-				int h = Integer.parseInt(t2.substring(0, 2));
-				int m = Integer.parseInt(t2.substring(3, 5));
+				int h = Integer.parseInt(responceTime.substring(0, 2));
+				int m = Integer.parseInt(responceTime.substring(3, 5));
 				c.add(Calendar.HOUR, h);
 				c.add(Calendar.MINUTE, m);
 				// Setting the zone after the adds does not change the instant getTime returns.
@@ -225,7 +224,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 				Log.e("after compering to local time ddd", p.getValue(4) + "");
 
 				// Only the largest non-zero unit is shown, with weeks folded into days, so 1 week
-				// 2 days reads "9 day". A past deadline, a parse error or a null t1 all give a
+				// 2 days reads "9 day". A past deadline, a parse error or a null start all give a
 				// "Just now" variant.
 				if (years > 0) {
 					msg = years + " year";
@@ -267,20 +266,19 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 	 * Same inputs as above, but the response time is doubled and only whole hours are returned.
 	 * With "01:15" the deadline is start plus 2h30m, so at the start time the label is "2 hrs".
 	 */
-	public String getTimeDeffString(String t1, String t2, boolean isDeff) {
+	public String getTimeDeffString(String startDatetime, String responceTime, boolean isDeff) {
 
 		String msg = null;
 		try {
-			if (t1 != null) {
+			if (startDatetime != null) {
 
-				String string1 = t1;
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				Date d1 = format.parse(string1);
+				Date d1 = format.parse(startDatetime);
 
 				Calendar c = Calendar.getInstance();
 				c.setTime(d1);
-				int h = Integer.parseInt(t2.substring(0, 2));
-				int m = Integer.parseInt(t2.substring(3, 5));
+				int h = Integer.parseInt(responceTime.substring(0, 2));
+				int m = Integer.parseInt(responceTime.substring(3, 5));
 				c.add(Calendar.HOUR, h * 2);
 				c.add(Calendar.MINUTE, m * 2);
 				Date d2 = c.getTime();
