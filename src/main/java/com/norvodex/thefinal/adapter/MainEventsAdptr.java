@@ -212,7 +212,7 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 				Period p = new Period(format.parse(curDate).getTime(), d2.getTime());
 
 				int seconds = p.get(DurationFieldType.seconds());
-				int mmin = p.getMinutes();
+				int minutes = p.getMinutes();
 				int hours = p.getHours();
 				int days = p.getDays();
 
@@ -239,8 +239,8 @@ public class MainEventsAdptr extends ArrayAdapter<MainTournamentList> {
 				else if (hours > 0) {
 					msg = hours + " hrs";
 				}
-				else if (mmin > 0) {
-					msg = mmin + " min";
+				else if (minutes > 0) {
+					msg = minutes + " min";
 				}
 				else if (seconds > 0) {
 					msg = seconds + " sec";
