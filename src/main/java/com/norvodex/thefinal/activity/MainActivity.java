@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     sliderCount.set(0, mT.getRunningCount() + "");
                     sliderCount.set(3, mT.getFriendCount() + "");
                     sliderCount.set(1, mT.getNewGameCount() + "");
-                    navigationMenuAdptr.setC(sliderCount);
+                    navigationMenuAdptr.setCounts(sliderCount);
                     navigationMenuAdptr.notifyDataSetChanged();
                 }
             }

@@ -24,15 +24,15 @@ public class NavigationMenuAdptr extends ArrayAdapter<String> {
 	List<String> counts;
 
 	/**
-	 * setC swaps the list without notifying, so callers must call notifyDataSetChanged to show new
-	 * counts.
+	 * setCounts swaps the list without notifying, so callers must call notifyDataSetChanged to show
+	 * new counts.
 	 */
-	public List<String> getC() {
+	public List<String> getCounts() {
 		return counts;
 	}
 
-	public void setC(List<String> counts1) {
-		this.counts = counts1;
+	public void setCounts(List<String> counts) {
+		this.counts = counts;
 	}
 
 	public int getSlectIteam() {
