@@ -204,8 +204,7 @@ public class PendingAdptr extends ArrayAdapter<PendingTurnData> {
                 }else{
 
                     handler.removeCallbacks(runnable);
-                    final int min = 60000;
-                    handler.postDelayed(runnable,min);
+                    handler.postDelayed(runnable,60000);
 
                 }
                 time = Minutes + " min";

@@ -189,8 +189,7 @@ public class YourTurnAdptr extends ArrayAdapter<YourTurnData> {
                 }else{
 
                     handler.removeCallbacks(runnable);
-                    final int min = 60000;
-                    handler.postDelayed(runnable,min);
+                    handler.postDelayed(runnable,60000);
 
                 }
                 time = Minutes + " min";
