@@ -204,7 +204,8 @@ public class PendingAdptr extends ArrayAdapter<PendingTurnData> {
                 }else{
 
                     handler.removeCallbacks(runnable);
-                    handler.postDelayed(runnable,60000);
+                    final int min = 60000;
+                    handler.postDelayed(runnable,min);
 
                 }
                 time = Minutes + " min";

@@ -189,7 +189,8 @@ public class YourTurnAdptr extends ArrayAdapter<YourTurnData> {
                 }else{
 
                     handler.removeCallbacks(runnable);
-                    handler.postDelayed(runnable,60000);
+                    final int min = 60000;
+                    handler.postDelayed(runnable,min);
 
                 }
                 time = Minutes + " min";
