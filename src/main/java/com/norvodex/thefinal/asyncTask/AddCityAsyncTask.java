@@ -69,10 +69,10 @@ public class AddCityAsyncTask extends AsyncTask<Void, Void, AddCityHader> {
     }
 
     @Override
-    protected void onPostExecute(AddCityHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(AddCityHader addCityHader) {
+        super.onPostExecute(addCityHader);
         AlertUtils.dismissDialog();
-        callBack.onTaskComplete(languageListHader);
+        callBack.onTaskComplete(addCityHader);
     }
 
     private AddCityHader parsing(String response) {

@@ -82,12 +82,12 @@ public class ChatListAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
     }
 
     @Override
-    protected void onPostExecute(ChatListHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if (chatListHader == null || !chatListHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(chatListHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
                 restartApp.reStartApp();

@@ -77,12 +77,12 @@ public class ChatMessageAsyncTask extends AsyncTask<Void, Void, ChatMessageHader
     }
 
     @Override
-    protected void onPostExecute(ChatMessageHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(ChatMessageHader chatMessageHader) {
+        super.onPostExecute(chatMessageHader);
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if (chatMessageHader == null || !chatMessageHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(chatMessageHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
                 restartApp.reStartApp();

@@ -62,9 +62,9 @@ public class CityListAsyncTask extends AsyncTask<Void, Void, CityListHader> {
     }
 
     @Override
-    protected void onPostExecute(CityListHader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(CityListHader cityListHader) {
+        super.onPostExecute(cityListHader);
+        callBack.onTaskComplete(cityListHader);
     }
 
     private CityListHader parsing(String response) {

@@ -73,12 +73,12 @@ public class CompletedGameAsyncTask extends AsyncTask<Void, Void, CompletedTourn
     }
 
     @Override
-    protected void onPostExecute(CompletedTournamentListHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(CompletedTournamentListHader completedTournamentListHader) {
+        super.onPostExecute(completedTournamentListHader);
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if (completedTournamentListHader == null || !completedTournamentListHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(completedTournamentListHader);
                 AlertUtils.dismissDialog();
             } else {
                 RestartApp restartApp = new RestartApp(context);

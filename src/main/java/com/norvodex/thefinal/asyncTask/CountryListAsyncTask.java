@@ -69,9 +69,9 @@ public class CountryListAsyncTask extends AsyncTask<Void, Void, CountryListHader
         }
 
         @Override
-        protected void onPostExecute(CountryListHader languageListHader) {
-            super.onPostExecute(languageListHader);
-            callBack.onTaskComplete(languageListHader);
+        protected void onPostExecute(CountryListHader countryListHader) {
+            super.onPostExecute(countryListHader);
+            callBack.onTaskComplete(countryListHader);
         }
 
         private CountryListHader parsing(String response) {

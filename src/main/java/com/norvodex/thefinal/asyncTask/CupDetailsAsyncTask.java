@@ -92,14 +92,14 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
     }
 
     @Override
-    protected void onPostExecute(CupDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(CupDetailsHader cupDetailsHader) {
+        super.onPostExecute(cupDetailsHader);
         AlertUtils.dismissDialog();
 
         try {
-            if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if(!cupDetailsHader.getSucess().equalsIgnoreCase("-1"))
             {
-                callBack.onTaskComplete(languageListHader);
+                callBack.onTaskComplete(cupDetailsHader);
             }
             else
             {
@@ -110,7 +110,7 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
         catch(Exception e)
         {
             e.printStackTrace();
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(cupDetailsHader);
         }
 
     }

@@ -70,10 +70,10 @@ public class ForgotPasswordAsyncTask extends AsyncTask<Void, Void, ForgotPasswor
         }
 
         @Override
-        protected void onPostExecute(ForgotPasswordHader languageListHader) {
-            super.onPostExecute(languageListHader);
+        protected void onPostExecute(ForgotPasswordHader forgotPasswordHader) {
+            super.onPostExecute(forgotPasswordHader);
             AlertUtils.dismissDialog();
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(forgotPasswordHader);
         }
 
         private ForgotPasswordHader parsing(String response) {

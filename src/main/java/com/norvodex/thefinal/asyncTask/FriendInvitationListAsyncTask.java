@@ -80,13 +80,13 @@ public class FriendInvitationListAsyncTask extends AsyncTask<Void, Void, FriendI
         }
 
         @Override
-        protected void onPostExecute(FriendInvitationListHader languageListHader) {
-            super.onPostExecute(languageListHader);
+        protected void onPostExecute(FriendInvitationListHader friendInvitationListHader) {
+            super.onPostExecute(friendInvitationListHader);
             AlertUtils.dismissDialog();
             try {
-                if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+                if(friendInvitationListHader == null || !friendInvitationListHader.getSucess().equalsIgnoreCase("-1"))
                 {
-                    callBack.onTaskComplete(languageListHader);
+                    callBack.onTaskComplete(friendInvitationListHader);
                     AlertUtils.dismissDialog();
                 }
                 else

@@ -76,13 +76,13 @@ public class FriendListAsyncTask extends AsyncTask<Void, Void, FriendListHader> 
 	}
 
 	@Override
-	protected void onPostExecute(FriendListHader languageListHader) {
-		super.onPostExecute(languageListHader);
+	protected void onPostExecute(FriendListHader friendListHader) {
+		super.onPostExecute(friendListHader);
 		AlertUtils.dismissDialog();
 		try{
-			if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+			if(friendListHader == null || !friendListHader.getSucess().equalsIgnoreCase("-1"))
 		{
-			callBack.onTaskComplete(languageListHader);
+			callBack.onTaskComplete(friendListHader);
 			AlertUtils.dismissDialog();
 		}
 		else

@@ -76,15 +76,15 @@ public class FriendRunningGameCountAsyncTask extends AsyncTask<Void, Void, Frien
 	}
 
 	@Override
-	protected void onPostExecute(FriendCountHader languageListHader) {
-		super.onPostExecute(languageListHader);
+	protected void onPostExecute(FriendCountHader friendCountHader) {
+		super.onPostExecute(friendCountHader);
 		AlertUtils.dismissDialog();
 		
-		if(languageListHader!=null)
+		if(friendCountHader!=null)
 		{
-		if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+		if(!friendCountHader.getSucess().equalsIgnoreCase("-1"))
 	{
-		callBack.onTaskComplete(languageListHader);
+		callBack.onTaskComplete(friendCountHader);
 	}
 	else
 	{
@@ -94,7 +94,7 @@ public class FriendRunningGameCountAsyncTask extends AsyncTask<Void, Void, Frien
 		}
 		else
 		{
-			callBack.onTaskComplete(languageListHader);
+			callBack.onTaskComplete(friendCountHader);
 		}
 			
 	}

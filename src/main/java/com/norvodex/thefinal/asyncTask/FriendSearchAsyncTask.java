@@ -82,12 +82,12 @@ public class FriendSearchAsyncTask extends AsyncTask<Void, Void, SearchUserListH
 	}
 
 	@Override
-	protected void onPostExecute(SearchUserListHader languageListHader) {
-		super.onPostExecute(languageListHader);
+	protected void onPostExecute(SearchUserListHader searchUserListHader) {
+		super.onPostExecute(searchUserListHader);
 		AlertUtils.dismissDialog();
 		try{
-			if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")){
-				callBack.onTaskComplete(languageListHader);
+			if(searchUserListHader == null || !searchUserListHader.getSucess().equalsIgnoreCase("-1")){
+				callBack.onTaskComplete(searchUserListHader);
 			}
 		else
 		{

@@ -92,18 +92,18 @@ public class GeneratePrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ge
 	}
 
 	@Override
-	protected void onPostExecute(GeneratePrivateTournamentHader languageListHader) {
-		super.onPostExecute(languageListHader);
-		if(languageListHader==null)
+	protected void onPostExecute(GeneratePrivateTournamentHader generatePrivateTournamentHader) {
+		super.onPostExecute(generatePrivateTournamentHader);
+		if(generatePrivateTournamentHader==null)
 		{
-				callBack.onTaskComplete(languageListHader);
+				callBack.onTaskComplete(generatePrivateTournamentHader);
 				AlertUtils.dismissDialog();
 		}else{
 			
 			
-		if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+		if(!generatePrivateTournamentHader.getSucess().equalsIgnoreCase("-1"))
 	{
-		callBack.onTaskComplete(languageListHader);
+		callBack.onTaskComplete(generatePrivateTournamentHader);
 		AlertUtils.dismissDialog();
 	}
 	else

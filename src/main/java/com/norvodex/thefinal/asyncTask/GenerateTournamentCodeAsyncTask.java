@@ -78,19 +78,19 @@ public class GenerateTournamentCodeAsyncTask extends AsyncTask<Void, Void, Gener
 	}
 
 	@Override
-	protected void onPostExecute(GenerateTournamentCodeHader languageListHader) {
-		super.onPostExecute(languageListHader);
-		if(languageListHader==null)
+	protected void onPostExecute(GenerateTournamentCodeHader generateTournamentCodeHader) {
+		super.onPostExecute(generateTournamentCodeHader);
+		if(generateTournamentCodeHader==null)
 		{
-				callBack.onTaskComplete(languageListHader);
+				callBack.onTaskComplete(generateTournamentCodeHader);
 				AlertUtils.dismissDialog();
 		}else{
 			
 			
-		if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+		if(!generateTournamentCodeHader.getSucess().equalsIgnoreCase("-1"))
 	{
 		AlertUtils.dismissDialog();
-		callBack.onTaskComplete(languageListHader);
+		callBack.onTaskComplete(generateTournamentCodeHader);
 	}
 	else
 	{

@@ -84,13 +84,13 @@ public class GetCupQuestionAsyncTask extends AsyncTask<Void, Void, GetGroupGameQ
 	}
 
 	@Override
-	protected void onPostExecute(GetGroupGameQuestionHader languageListHader) {
-		super.onPostExecute(languageListHader);
+	protected void onPostExecute(GetGroupGameQuestionHader groupGameQuestionHader) {
+		super.onPostExecute(groupGameQuestionHader);
 		AlertUtils.dismissDialog();
 		try{
-			if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+			if(groupGameQuestionHader == null || !groupGameQuestionHader.getSucess().equalsIgnoreCase("-1"))
 		{
-			callBack.onTaskComplete(languageListHader);
+			callBack.onTaskComplete(groupGameQuestionHader);
 		}
 		else
 		{

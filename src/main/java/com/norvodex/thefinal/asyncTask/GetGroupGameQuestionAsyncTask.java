@@ -78,14 +78,14 @@ public class GetGroupGameQuestionAsyncTask extends AsyncTask<Void, Void, GetGrou
     }
 
     @Override
-    protected void onPostExecute(GetGroupGameQuestionHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(GetGroupGameQuestionHader groupGameQuestionHader) {
+        super.onPostExecute(groupGameQuestionHader);
         AlertUtils.dismissDialog();
 
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (groupGameQuestionHader == null || !groupGameQuestionHader.getSucess().equalsIgnoreCase("-1"))
             {
-                mCallBack.onTaskComplete(languageListHader);
+                mCallBack.onTaskComplete(groupGameQuestionHader);
             }
 
             else {

@@ -71,14 +71,14 @@ public class GroupCupDetailsAsyncTask extends AsyncTask<Void, Void, GroupCupDeta
     }
 
     @Override
-    protected void onPostExecute(GroupCupDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(GroupCupDetailsHader groupCupDetailsHader) {
+        super.onPostExecute(groupCupDetailsHader);
 
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (groupCupDetailsHader == null || !groupCupDetailsHader.getSucess().equalsIgnoreCase("-1"))
             {
-                mCallBack.onTaskComplete(languageListHader);
+                mCallBack.onTaskComplete(groupCupDetailsHader);
             }
 
             else {

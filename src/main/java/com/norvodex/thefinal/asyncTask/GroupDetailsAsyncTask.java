@@ -80,14 +80,14 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
     }
 
     @Override
-    protected void onPostExecute(GroupDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(GroupDetailsHader groupDetailsHader) {
+        super.onPostExecute(groupDetailsHader);
 
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (groupDetailsHader == null || !groupDetailsHader.getSucess().equalsIgnoreCase("-1"))
             {
-                mCallBack.onTaskComplete(languageListHader);
+                mCallBack.onTaskComplete(groupDetailsHader);
             }
 
             else {

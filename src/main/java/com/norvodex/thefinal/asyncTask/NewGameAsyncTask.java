@@ -69,12 +69,12 @@ public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
     }
 
     @Override
-    protected void onPostExecute(NewGameHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(NewGameHader newGameHader) {
+        super.onPostExecute(newGameHader);
         AlertUtils.dismissDialog();
         try {
-            if(language == null || !language.getSucess().equalsIgnoreCase("-1")){
-                callBack.onTaskComplete(language);
+            if(newGameHader == null || !newGameHader.getSucess().equalsIgnoreCase("-1")){
+                callBack.onTaskComplete(newGameHader);
                 AlertUtils.dismissDialog();
             } else {
                 RestartApp restartApp = new RestartApp(context);

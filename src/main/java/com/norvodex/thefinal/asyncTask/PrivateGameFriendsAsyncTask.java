@@ -72,14 +72,14 @@ public class PrivateGameFriendsAsyncTask extends AsyncTask<Void, Void, PrivateGa
     }
 
     @Override
-    protected void onPostExecute(PrivateGameFriendsHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(PrivateGameFriendsHader privateGameFriendsHader) {
+        super.onPostExecute(privateGameFriendsHader);
 
-        if(language == null) {
-            callBack.onTaskComplete(language);
+        if(privateGameFriendsHader == null) {
+            callBack.onTaskComplete(privateGameFriendsHader);
             AlertUtils.dismissDialog();
-        } else if(!language.getSucess().equalsIgnoreCase("-1")){
-            callBack.onTaskComplete(language);
+        } else if(!privateGameFriendsHader.getSucess().equalsIgnoreCase("-1")){
+            callBack.onTaskComplete(privateGameFriendsHader);
             AlertUtils.dismissDialog();
         } else {
             RestartApp restartApp = new RestartApp(context);

@@ -69,10 +69,10 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
     }
 
     @Override
-    protected void onPostExecute(ChatListHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
         AlertUtils.dismissDialog();
-        callBack.onTaskComplete(language);
+        callBack.onTaskComplete(chatListHader);
     }
 
     private ChatListHader parsing(String response) {

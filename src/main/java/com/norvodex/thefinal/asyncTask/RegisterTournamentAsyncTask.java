@@ -70,10 +70,10 @@ public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterT
     }
 
     @Override
-    protected void onPostExecute(RegisterTournamentHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(RegisterTournamentHader registerTournamentHader) {
+        super.onPostExecute(registerTournamentHader);
         AlertUtils.dismissDialog();
-        callBack.onTaskComplete(language);
+        callBack.onTaskComplete(registerTournamentHader);
     }
 
     private RegisterTournamentHader parsing(String response) {

@@ -71,12 +71,12 @@ public class RejectInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
     }
 
     @Override
-    protected void onPostExecute(SearchUserListHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(SearchUserListHader searchUserListHader) {
+        super.onPostExecute(searchUserListHader);
         AlertUtils.dismissDialog();
         try {
-            if(language == null || !language.getSucess().equalsIgnoreCase("-1")){
-                callBack.onTaskComplete(language);
+            if(searchUserListHader == null || !searchUserListHader.getSucess().equalsIgnoreCase("-1")){
+                callBack.onTaskComplete(searchUserListHader);
                 AlertUtils.dismissDialog();
             } else {
                 RestartApp restartApp = new RestartApp(context);

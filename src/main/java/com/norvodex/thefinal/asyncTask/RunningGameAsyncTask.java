@@ -74,18 +74,18 @@ public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader
     }
 
     @Override
-    protected void onPostExecute(RunningGameHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(RunningGameHader runningGameHader) {
+        super.onPostExecute(runningGameHader);
         AlertUtils.dismissDialog();
-        if(languageListHader==null)
+        if(runningGameHader==null)
         {
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(runningGameHader);
             AlertUtils.dismissDialog();
 
         }
-        else if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+        else if (!runningGameHader.getSucess().equalsIgnoreCase("-1")) {
 
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(runningGameHader);
         } else {
             RestartApp restartApp = new RestartApp(context);
             restartApp.reStartApp();

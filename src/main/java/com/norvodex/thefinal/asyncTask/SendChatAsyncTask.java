@@ -75,9 +75,9 @@ public class SendChatAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
     }
 
     @Override
-    protected void onPostExecute(ChatListHader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
+        callBack.onTaskComplete(chatListHader);
     }
 
 

@@ -77,9 +77,9 @@ public class SendChatMultipartAsyncTask extends AsyncTask<Void, Void, ChatListHa
     }
 
     @Override
-    protected void onPostExecute(ChatListHader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
+        callBack.onTaskComplete(chatListHader);
     }
 
 

@@ -76,12 +76,12 @@ public class SendInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserLis
     }
 
     @Override
-    protected void onPostExecute(SearchUserListHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(SearchUserListHader searchUserListHader) {
+        super.onPostExecute(searchUserListHader);
         AlertUtils.dismissDialog();
         try {
-            if(languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if(searchUserListHader == null || !searchUserListHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(searchUserListHader);
                 AlertUtils.dismissDialog();
             }
             else

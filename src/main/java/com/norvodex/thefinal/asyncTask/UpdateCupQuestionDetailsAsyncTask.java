@@ -78,11 +78,11 @@ public class UpdateCupQuestionDetailsAsyncTask extends AsyncTask<Void, Void, Upd
     }
 
     @Override
-    protected void onPostExecute(UpdateGroupQuestionDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(UpdateGroupQuestionDetailsHader updateGroupQuestionDetailsHader) {
+        super.onPostExecute(updateGroupQuestionDetailsHader);
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if (updateGroupQuestionDetailsHader == null || !updateGroupQuestionDetailsHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(updateGroupQuestionDetailsHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
                 restartApp.reStartApp();

@@ -83,9 +83,9 @@ public class UpdateNotificationAsyncTask extends AsyncTask<Void, Void, LoginHead
     }
 
     @Override
-    protected void onPostExecute(LoginHeader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(LoginHeader loginHeader) {
+        super.onPostExecute(loginHeader);
+        callBack.onTaskComplete(loginHeader);
         AlertUtils.dismissDialog();
 
     }

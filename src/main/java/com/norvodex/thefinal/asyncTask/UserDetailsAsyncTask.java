@@ -72,12 +72,12 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
     }
 
     @Override
-    protected void onPostExecute(UserDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(UserDetailsHader userDetailsHader) {
+        super.onPostExecute(userDetailsHader);
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if (userDetailsHader == null || !userDetailsHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(userDetailsHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
                 restartApp.reStartApp();
