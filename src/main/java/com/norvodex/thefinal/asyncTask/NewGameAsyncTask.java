@@ -87,19 +87,19 @@ public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
     }
 
     private NewGameHader parsing(String response) {
-        NewGameHader languageListHader = null;
+        NewGameHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, NewGameHader.class);
+            hader = mGson.fromJson(response, NewGameHader.class);
         } catch (JsonSyntaxException e2) {
-            languageListHader = new NewGameHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new NewGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         } catch (Exception e) {
-            languageListHader = new NewGameHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new NewGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         }
-        return languageListHader;
+        return hader;
     }
 }

@@ -88,19 +88,19 @@ public class PrivateGameFriendsAsyncTask extends AsyncTask<Void, Void, PrivateGa
     }
 
     private PrivateGameFriendsHader parsing(String response) {
-        PrivateGameFriendsHader languageListHader = null;
+        PrivateGameFriendsHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, PrivateGameFriendsHader.class);
+            hader = mGson.fromJson(response, PrivateGameFriendsHader.class);
         } catch (JsonSyntaxException e2) {
-            languageListHader = new PrivateGameFriendsHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new PrivateGameFriendsHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         } catch (Exception e) {
-            languageListHader = new PrivateGameFriendsHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new PrivateGameFriendsHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         }
-        return languageListHader;
+        return hader;
     }
 }

@@ -76,15 +76,15 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
     }
 
     private ChatListHader parsing(String response) {
-        ChatListHader languageListHader = null;
+        ChatListHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, ChatListHader.class);
+            hader = mGson.fromJson(response, ChatListHader.class);
         } catch (JsonSyntaxException e2) {
 
         } catch (Exception e) {
 
         }
-        return languageListHader;
+        return hader;
     }
 }

@@ -77,15 +77,15 @@ public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterT
     }
 
     private RegisterTournamentHader parsing(String response) {
-        RegisterTournamentHader languageListHader = null;
+        RegisterTournamentHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, RegisterTournamentHader.class);
+            hader = mGson.fromJson(response, RegisterTournamentHader.class);
         } catch (JsonSyntaxException e2) {
 
         } catch (Exception e) {
 
         }
-        return languageListHader;
+        return hader;
     }
 }

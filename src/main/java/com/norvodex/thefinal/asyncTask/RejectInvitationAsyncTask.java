@@ -89,15 +89,15 @@ public class RejectInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
     }
 
     private SearchUserListHader parsing(String response) {
-        SearchUserListHader languageListHader = null;
+        SearchUserListHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, SearchUserListHader.class);
+            hader = mGson.fromJson(response, SearchUserListHader.class);
         } catch (JsonSyntaxException e2) {
 
         } catch (Exception e) {
 
         }
-        return languageListHader;
+        return hader;
     }
 }

@@ -102,18 +102,18 @@ public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader
             mList = mGson.fromJson(response, RunningGameHader.class);
         } catch (JsonSyntaxException e) {
 
-            RunningGameHader LanguageListHader = new RunningGameHader();
-            LanguageListHader.setSucess("0");
-            LanguageListHader.setMsg(context.getString(R.string.badserver_responce));
+            RunningGameHader hader = new RunningGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
 
-            return (LanguageListHader);
+            return (hader);
 
         } catch (Exception e) {
 
-            RunningGameHader LanguageListHader = new RunningGameHader();
-            LanguageListHader.setSucess("0");
-            LanguageListHader.setMsg(context.getString(R.string.badserver_responce));
-            return (LanguageListHader);
+            RunningGameHader hader = new RunningGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
+            return (hader);
         }
         return (mList);
     }
