@@ -29,12 +29,12 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
     ChatListHader languageListHader;
     Context context;
     AsyncComplete<ChatListHader> callBack;
-    String message;
+    String code;
 
     public RegisterPrivateTournamentAsyncTask(Context context, AsyncComplete<ChatListHader> callBack, String code) {
         this.context = context;
         this.callBack = callBack;
-        this.message = code;
+        this.code = code;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
             HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","register_private_tournament");
-            mObject.put("tournament_code", message);
+            mObject.put("tournament_code", code);
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data", mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -30,12 +30,12 @@ public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterT
     ChatListHader languageListHader;
     Context context;
     AsyncComplete<RegisterTournamentHader> callBack;
-    String message;
+    String tournamentId;
 
     public RegisterTournamentAsyncTask(Context context, AsyncComplete<RegisterTournamentHader> callBack, String tournamentId) {
         this.context = context;
         this.callBack = callBack;
-        this.message = tournamentId;
+        this.tournamentId = tournamentId;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterT
             HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","register_tournament");
-            mObject.put("tournament_id", message);
+            mObject.put("tournament_id", tournamentId);
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data", mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
