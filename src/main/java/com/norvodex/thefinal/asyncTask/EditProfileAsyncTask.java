@@ -35,7 +35,7 @@ import org.apache.http.util.EntityUtils;
         Context context;
         AsyncComplete<SignupHader> callBack;
         User user;
-        SignupHader createProjectHader;
+        SignupHader signupHader;
 
 
 
@@ -87,23 +87,23 @@ import org.apache.http.util.EntityUtils;
                 String s=EntityUtils.toString(responseEntity);
                 System.out.println("Response is: "+ s);
 
-                createProjectHader=parsing(s.toString());
+                signupHader=parsing(s.toString());
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return createProjectHader;
+            return signupHader;
 
         }
 
 
         @Override
-        protected void onPostExecute(SignupHader createProjectHader) {
-            super.onPostExecute(createProjectHader);
+        protected void onPostExecute(SignupHader signupHader) {
+            super.onPostExecute(signupHader);
             try {
                 AlertUtils.dismissDialog();
-                callBack.onTaskComplete(createProjectHader);
+                callBack.onTaskComplete(signupHader);
             } catch (Exception e) {
                 e.printStackTrace();
 

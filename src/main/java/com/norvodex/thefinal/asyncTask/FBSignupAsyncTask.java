@@ -32,7 +32,7 @@ import org.apache.http.util.EntityUtils;
         Context context;
         AsyncComplete<FbRegisteHader> callBack;
         User user;
-        FbRegisteHader createProjectHader;
+        FbRegisteHader fbRegisteHader;
 
 
 
@@ -74,22 +74,22 @@ import org.apache.http.util.EntityUtils;
                 String s=EntityUtils.toString(responseEntity);
                 System.out.println("Response is: "+ s);
 
-                createProjectHader=parsing(s.toString());
+                fbRegisteHader=parsing(s.toString());
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return createProjectHader;
+            return fbRegisteHader;
 
         }
 
 
         @Override
-        protected void onPostExecute(FbRegisteHader createProjectHader) {
-            super.onPostExecute(createProjectHader);
+        protected void onPostExecute(FbRegisteHader fbRegisteHader) {
+            super.onPostExecute(fbRegisteHader);
             AlertUtils.dismissDialog();
-            callBack.onTaskComplete(createProjectHader);
+            callBack.onTaskComplete(fbRegisteHader);
         }
         public File getFile(String path)
         {

@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class LoginAsyncTask extends AsyncTask<Void, Void, LoginHeader> {
-    LoginHeader createProjectHader;
+    LoginHeader loginHeader;
     Context context;
     AsyncComplete<LoginHeader> callBack;
     User user;
@@ -65,7 +65,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, LoginHeader> {
 
             String returnResponse = EntityUtils.toString(response.getEntity());
 
-            createProjectHader = parsing(returnResponse.toString());
+            loginHeader = parsing(returnResponse.toString());
 
         } catch (IOException e) {
 
@@ -73,7 +73,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, LoginHeader> {
         }
 
 
-        return createProjectHader;
+        return loginHeader;
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.apache.http.util.EntityUtils;
 public class SignupAsyncTask extends AsyncTask<Void, Void, SignupHader> {
     Context context;
     AsyncComplete<SignupHader> callBack;
-    SignupHader createProjectHader;
+    SignupHader signupHader;
     User user;
 
     public SignupAsyncTask(Context contex, User user, AsyncComplete<SignupHader> callb) {
@@ -68,19 +68,19 @@ public class SignupAsyncTask extends AsyncTask<Void, Void, SignupHader> {
 
             System.out.println("Response is: " + respString);
 
-            createProjectHader=parsing(respString.toString());
+            signupHader=parsing(respString.toString());
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return createProjectHader;
+        return signupHader;
     }
 
     @Override
-    protected void onPostExecute(SignupHader createProjectHader) {
-        super.onPostExecute(createProjectHader);
+    protected void onPostExecute(SignupHader signupHader) {
+        super.onPostExecute(signupHader);
         try {
             AlertUtils.dismissDialog();
-            callBack.onTaskComplete(createProjectHader);
+            callBack.onTaskComplete(signupHader);
         } catch (Exception e) {
             e.printStackTrace();
         }
