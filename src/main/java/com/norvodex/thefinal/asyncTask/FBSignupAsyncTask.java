@@ -71,10 +71,10 @@ import org.apache.http.util.EntityUtils;
                 HttpResponse response=httpClient.execute(postRequest);
 
                 HttpEntity responseEntity = response.getEntity();
-                String s=EntityUtils.toString(responseEntity);
-                System.out.println("Response is: "+ s);
+                String respString=EntityUtils.toString(responseEntity);
+                System.out.println("Response is: "+ respString);
 
-                fbRegisteHader=parsing(s.toString());
+                fbRegisteHader=parsing(respString);
 
 
             } catch (IOException e) {

@@ -65,7 +65,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, LoginHeader> {
 
             String returnResponse = EntityUtils.toString(response.getEntity());
 
-            loginHeader = parsing(returnResponse.toString());
+            loginHeader = parsing(returnResponse);
 
         } catch (IOException e) {
 

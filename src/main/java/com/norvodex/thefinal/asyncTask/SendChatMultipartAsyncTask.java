@@ -69,7 +69,7 @@ public class SendChatMultipartAsyncTask extends AsyncTask<Void, Void, ChatListHa
 
             System.out.println("Response is: " + respString);
 
-            chatListHader=parsing(respString.toString());
+            chatListHader=parsing(respString);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -68,7 +68,7 @@ public class SignupAsyncTask extends AsyncTask<Void, Void, SignupHader> {
 
             System.out.println("Response is: " + respString);
 
-            signupHader=parsing(respString.toString());
+            signupHader=parsing(respString);
         } catch (IOException e) {
             e.printStackTrace();
         }
