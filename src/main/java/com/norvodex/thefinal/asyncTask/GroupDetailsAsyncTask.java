@@ -66,8 +66,7 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
             nameValuePairs.add(new BasicNameValuePair("data",mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String s = DataToPref.getSharedPreferanceData(context, "stored_user");
-            LoginData loginData = new Gson().fromJson(s, LoginData.class);
+            LoginData loginData = new Gson().fromJson(DataToPref.getSharedPreferanceData(context, "stored_user"), LoginData.class);
             mHttpPost.addHeader("user_session",loginData.getUserSessionId());
             mHttpPost.addHeader("user_id",loginData.getId());
             HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);

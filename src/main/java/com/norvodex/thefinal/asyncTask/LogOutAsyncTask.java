@@ -53,8 +53,7 @@ public class LogOutAsyncTask extends AsyncTask<Void, Void, LanguageListHader> {
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data",mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            String storedUser = DataToPref.getSharedPreferanceData(context, "stored_user");
-            LoginData loginData = (new Gson()).fromJson(storedUser, LoginData.class);
+            LoginData loginData = new Gson().fromJson(DataToPref.getSharedPreferanceData(context, "stored_user"), LoginData.class);
 
             mHttpPost.addHeader("user_session",loginData.getUserSessionId());
             mHttpPost.addHeader("user_id",loginData.getId());
