@@ -87,8 +87,7 @@ public class GeneratePrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ge
 			e.printStackTrace();
 		}
 
-		GeneratePrivateTournamentHader data=parsing(responce);
-		return data;
+		return parsing(responce);
 	}
 
 	@Override

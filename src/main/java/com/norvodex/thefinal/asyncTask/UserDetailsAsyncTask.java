@@ -95,15 +95,13 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
             Gson mGson = new Gson();
             mList = mGson.fromJson(response, UserDetailsHader.class);
         } catch (JsonSyntaxException e) {
-            UserDetailsHader mList1 = new UserDetailsHader();
-            mList1.setSucess("0");
-            mList1.setMsg(context.getString(R.string.badserver_responce));
-            mList = mList1;
+            mList = new UserDetailsHader();
+            mList.setSucess("0");
+            mList.setMsg(context.getString(R.string.badserver_responce));
         } catch (Exception e) {
-            UserDetailsHader mList1 = new UserDetailsHader();
-            mList1.setSucess("0");
-            mList1.setMsg(context.getString(R.string.badserver_responce));
-            mList = mList1;
+            mList = new UserDetailsHader();
+            mList.setSucess("0");
+            mList.setMsg(context.getString(R.string.badserver_responce));
 
         }
         return mList;
