@@ -137,8 +137,8 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
                 JSONArray jsonArray=JobjcupDetailsData.getJSONArray(key);
                 for (int p=0;p<jsonArray.length();p++)
                 {
-                    CupData groupListData = mGson.fromJson(jsonArray.get(p).toString(),CupData.class);
-                    value.add(groupListData);
+                    CupData cupData = mGson.fromJson(jsonArray.get(p).toString(),CupData.class);
+                    value.add(cupData);
 
                 }
 
