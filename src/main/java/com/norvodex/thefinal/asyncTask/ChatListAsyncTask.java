@@ -35,7 +35,7 @@ public class ChatListAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
     String page;
     String init;
     String datetime;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
 
     public ChatListAsyncTask(Context context, AsyncComplete<ChatListHader> callBack, String select_user_id, String page, String init, String datetime) {
         this.context = context;

@@ -33,7 +33,7 @@ public class ChatMessageAsyncTask extends AsyncTask<Void, Void, ChatMessageHader
     Context context;
     AsyncComplete<ChatMessageHader> callBack;
     String chat_reply_id;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String page;
     String init;
     String datetime;

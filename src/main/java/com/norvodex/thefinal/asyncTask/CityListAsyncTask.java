@@ -27,7 +27,7 @@ public class CityListAsyncTask extends AsyncTask<Void, Void, CityListHader> {
     Context context;
     AsyncComplete<CityListHader> callBack;
     String countId;
-    CityListHader languageListHader;
+    CityListHader cityListHader;
 
     public CityListAsyncTask(Context context, AsyncComplete<CityListHader> callBack, String countId) {
         this.context = context;

@@ -33,7 +33,7 @@ public class CompletedGameAsyncTask extends AsyncTask<Void, Void, CompletedTourn
     Context context;
     AsyncComplete<CompletedTournamentListHader> callBack;
     String page;
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
 
     public CompletedGameAsyncTask(Context context, AsyncComplete<CompletedTournamentListHader> callBack, String page) {
         this.context = context;

@@ -36,7 +36,7 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
 
     Context context;
     AsyncComplete<CupDetailsHader> callBack;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String tournament_id,round_no,page;
 
 

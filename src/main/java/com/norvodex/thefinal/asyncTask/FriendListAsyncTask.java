@@ -30,7 +30,7 @@ public class FriendListAsyncTask extends AsyncTask<Void, Void, FriendListHader> 
 
 	Context context;
 	AsyncComplete<FriendListHader> callBack;
-	FriendListHader languageListHader;
+	FriendListHader friendListHader;
 	
 	public FriendListAsyncTask(Context context,AsyncComplete<FriendListHader> callBack)
 	{

@@ -30,7 +30,7 @@ public class FriendRunningGameCountAsyncTask extends AsyncTask<Void, Void, Frien
 
 	Context context;
 	AsyncComplete<FriendCountHader> callBack;
-	FriendCountHader languageListHader;
+	FriendCountHader friendCountHader;
 	
 	public FriendRunningGameCountAsyncTask(Context context,AsyncComplete<FriendCountHader> callBack)
 	{

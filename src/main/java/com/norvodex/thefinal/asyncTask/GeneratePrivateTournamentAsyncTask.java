@@ -32,7 +32,7 @@ public class GeneratePrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ge
 
 	Context context;
 	AsyncComplete<GeneratePrivateTournamentHader> callBack;
-	FriendListHader languageListHader;
+	FriendListHader friendListHader;
 	PrivateTornamentData privateTornamentData;
 	
 	public GeneratePrivateTournamentAsyncTask(Context context,AsyncComplete<GeneratePrivateTournamentHader> callBack,PrivateTornamentData privateTornamentData)

@@ -31,7 +31,7 @@ public class GenerateTournamentCodeAsyncTask extends AsyncTask<Void, Void, Gener
 
 	Context context;
 	AsyncComplete<GenerateTournamentCodeHader> callBack;
-	FriendListHader languageListHader;
+	FriendListHader friendListHader;
 	
 	public GenerateTournamentCodeAsyncTask(Context context,AsyncComplete<GenerateTournamentCodeHader> callBack)
 	{

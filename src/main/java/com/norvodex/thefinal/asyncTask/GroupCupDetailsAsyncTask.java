@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class GroupCupDetailsAsyncTask extends AsyncTask<Void, Void, GroupCupDetailsHader> {
     Context context;
     AsyncComplete<GroupCupDetailsHader> mCallBack;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String tournament_id;
     public GroupCupDetailsAsyncTask(Context context, AsyncComplete<GroupCupDetailsHader> mCallBack, String tournament_id){
         this.context = context;

@@ -35,7 +35,7 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
     Context context;
     AsyncComplete<GroupDetailsHader> mCallBack;
 
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
 
     String tournament_id;
     String group_no;

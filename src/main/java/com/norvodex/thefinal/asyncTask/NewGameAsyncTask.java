@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
     Context context;
     AsyncComplete<NewGameHader> callBack;
 

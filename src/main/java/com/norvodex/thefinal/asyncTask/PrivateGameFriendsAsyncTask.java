@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class PrivateGameFriendsAsyncTask extends AsyncTask<Void, Void, PrivateGameFriendsHader> {
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
     Context context;
     AsyncComplete<PrivateGameFriendsHader> callBack;
     String id;

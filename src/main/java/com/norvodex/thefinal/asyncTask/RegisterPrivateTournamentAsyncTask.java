@@ -26,7 +26,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     Context context;
     AsyncComplete<ChatListHader> callBack;
     String code;

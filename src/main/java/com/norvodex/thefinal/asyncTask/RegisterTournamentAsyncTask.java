@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterTournamentHader> {
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     Context context;
     AsyncComplete<RegisterTournamentHader> callBack;
     String tournamentId;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader> {
     Context context;
     AsyncComplete<RunningGameHader> callBack;
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
 
     public RunningGameAsyncTask(Context context,
                                 AsyncComplete<RunningGameHader> callBack) {

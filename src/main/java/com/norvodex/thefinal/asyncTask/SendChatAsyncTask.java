@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class SendChatAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
     Context context;
     AsyncComplete<ChatListHader> callBack;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String chat_id,message;
 
     public SendChatAsyncTask(Context context,

@@ -31,7 +31,7 @@ public class UpdateNotificationAsyncTask extends AsyncTask<Void, Void, LoginHead
     Context context;
     AsyncComplete<LoginHeader> callBack;
     UpdateNotification data;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
 
     public UpdateNotificationAsyncTask(Context context, AsyncComplete<LoginHeader> callBack, UpdateNotification data) {
         this.context = context;

@@ -32,7 +32,7 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
     AsyncComplete<UserDetailsHader> callBack;
     String userId;
 
-    UserDetailsHader languageListHader;
+    UserDetailsHader userDetailsHader;
 
     public UserDetailsAsyncTask(Context context, AsyncComplete<UserDetailsHader> callBack, String userId) {
         this.context = context;
