@@ -27,7 +27,7 @@ public class CityListAsyncTask extends AsyncTask<Void, Void, CityListHader> {
     Context context;
     AsyncComplete<CityListHader> callBack;
     String countId;
-    CityListHader languageListHader;
+    CityListHader cityListHader;
 
     public CityListAsyncTask(Context context, AsyncComplete<CityListHader> callBack, String countId) {
         this.context = context;
@@ -62,9 +62,9 @@ public class CityListAsyncTask extends AsyncTask<Void, Void, CityListHader> {
     }
 
     @Override
-    protected void onPostExecute(CityListHader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(CityListHader cityListHader) {
+        super.onPostExecute(cityListHader);
+        callBack.onTaskComplete(cityListHader);
     }
 
     private CityListHader parsing(String response) {

@@ -36,7 +36,7 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
 
     Context context;
     AsyncComplete<CupDetailsHader> callBack;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String tournament_id,round_no,page;
 
 
@@ -92,14 +92,14 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
     }
 
     @Override
-    protected void onPostExecute(CupDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(CupDetailsHader cupDetailsHader) {
+        super.onPostExecute(cupDetailsHader);
         AlertUtils.dismissDialog();
 
         try {
-            if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if(!cupDetailsHader.getSucess().equalsIgnoreCase("-1"))
             {
-                callBack.onTaskComplete(languageListHader);
+                callBack.onTaskComplete(cupDetailsHader);
             }
             else
             {
@@ -110,7 +110,7 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
         catch(Exception e)
         {
             e.printStackTrace();
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(cupDetailsHader);
         }
 
     }
@@ -137,8 +137,8 @@ public class CupDetailsAsyncTask extends AsyncTask<Void, Void, CupDetailsHader> 
                 JSONArray jsonArray=JobjcupDetailsData.getJSONArray(key);
                 for (int p=0;p<jsonArray.length();p++)
                 {
-                    CupData groupListData = mGson.fromJson(jsonArray.get(p).toString(),CupData.class);
-                    value.add(groupListData);
+                    CupData cupData = mGson.fromJson(jsonArray.get(p).toString(),CupData.class);
+                    value.add(cupData);
 
                 }
 

@@ -35,7 +35,7 @@ import org.apache.http.util.EntityUtils;
         Context context;
         AsyncComplete<SignupHader> callBack;
         User user;
-        SignupHader createProjectHader;
+        SignupHader signupHader;
 
 
 
@@ -84,26 +84,26 @@ import org.apache.http.util.EntityUtils;
                 HttpResponse response=httpClient.execute(postRequest);
 
                 HttpEntity responseEntity = response.getEntity();
-                String s=EntityUtils.toString(responseEntity);
-                System.out.println("Response is: "+ s);
+                String respString=EntityUtils.toString(responseEntity);
+                System.out.println("Response is: "+ respString);
 
-                createProjectHader=parsing(s.toString());
+                signupHader=parsing(respString);
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return createProjectHader;
+            return signupHader;
 
         }
 
 
         @Override
-        protected void onPostExecute(SignupHader createProjectHader) {
-            super.onPostExecute(createProjectHader);
+        protected void onPostExecute(SignupHader signupHader) {
+            super.onPostExecute(signupHader);
             try {
                 AlertUtils.dismissDialog();
-                callBack.onTaskComplete(createProjectHader);
+                callBack.onTaskComplete(signupHader);
             } catch (Exception e) {
                 e.printStackTrace();
 

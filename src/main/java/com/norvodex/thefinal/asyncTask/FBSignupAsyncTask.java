@@ -32,7 +32,7 @@ import org.apache.http.util.EntityUtils;
         Context context;
         AsyncComplete<FbRegisteHader> callBack;
         User user;
-        FbRegisteHader createProjectHader;
+        FbRegisteHader fbRegisteHader;
 
 
 
@@ -71,25 +71,25 @@ import org.apache.http.util.EntityUtils;
                 HttpResponse response=httpClient.execute(postRequest);
 
                 HttpEntity responseEntity = response.getEntity();
-                String s=EntityUtils.toString(responseEntity);
-                System.out.println("Response is: "+ s);
+                String respString=EntityUtils.toString(responseEntity);
+                System.out.println("Response is: "+ respString);
 
-                createProjectHader=parsing(s.toString());
+                fbRegisteHader=parsing(respString);
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return createProjectHader;
+            return fbRegisteHader;
 
         }
 
 
         @Override
-        protected void onPostExecute(FbRegisteHader createProjectHader) {
-            super.onPostExecute(createProjectHader);
+        protected void onPostExecute(FbRegisteHader fbRegisteHader) {
+            super.onPostExecute(fbRegisteHader);
             AlertUtils.dismissDialog();
-            callBack.onTaskComplete(createProjectHader);
+            callBack.onTaskComplete(fbRegisteHader);
         }
         public File getFile(String path)
         {

@@ -32,7 +32,7 @@ public class GeneratePrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ge
 
 	Context context;
 	AsyncComplete<GeneratePrivateTournamentHader> callBack;
-	FriendListHader languageListHader;
+	FriendListHader friendListHader;
 	PrivateTornamentData privateTornamentData;
 	
 	public GeneratePrivateTournamentAsyncTask(Context context,AsyncComplete<GeneratePrivateTournamentHader> callBack,PrivateTornamentData privateTornamentData)
@@ -87,23 +87,22 @@ public class GeneratePrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ge
 			e.printStackTrace();
 		}
 
-		GeneratePrivateTournamentHader data=parsing(responce);
-		return data;
+		return parsing(responce);
 	}
 
 	@Override
-	protected void onPostExecute(GeneratePrivateTournamentHader languageListHader) {
-		super.onPostExecute(languageListHader);
-		if(languageListHader==null)
+	protected void onPostExecute(GeneratePrivateTournamentHader generatePrivateTournamentHader) {
+		super.onPostExecute(generatePrivateTournamentHader);
+		if(generatePrivateTournamentHader==null)
 		{
-				callBack.onTaskComplete(languageListHader);
+				callBack.onTaskComplete(generatePrivateTournamentHader);
 				AlertUtils.dismissDialog();
 		}else{
 			
 			
-		if(!languageListHader.getSucess().equalsIgnoreCase("-1"))
+		if(!generatePrivateTournamentHader.getSucess().equalsIgnoreCase("-1"))
 	{
-		callBack.onTaskComplete(languageListHader);
+		callBack.onTaskComplete(generatePrivateTournamentHader);
 		AlertUtils.dismissDialog();
 	}
 	else

@@ -63,8 +63,7 @@ public class GetGroupGameQuestionAsyncTask extends AsyncTask<Void, Void, GetGrou
 
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String s = DataToPref.getSharedPreferanceData(context, "stored_user");
-            LoginData loginData = new Gson().fromJson(s, LoginData.class);
+            LoginData loginData = new Gson().fromJson(DataToPref.getSharedPreferanceData(context, "stored_user"), LoginData.class);
             mHttpPost.addHeader("user_session",loginData.getUserSessionId());
             mHttpPost.addHeader("user_id",loginData.getId());
 
@@ -78,14 +77,14 @@ public class GetGroupGameQuestionAsyncTask extends AsyncTask<Void, Void, GetGrou
     }
 
     @Override
-    protected void onPostExecute(GetGroupGameQuestionHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(GetGroupGameQuestionHader groupGameQuestionHader) {
+        super.onPostExecute(groupGameQuestionHader);
         AlertUtils.dismissDialog();
 
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (groupGameQuestionHader == null || !groupGameQuestionHader.getSucess().equalsIgnoreCase("-1"))
             {
-                mCallBack.onTaskComplete(languageListHader);
+                mCallBack.onTaskComplete(groupGameQuestionHader);
             }
 
             else {

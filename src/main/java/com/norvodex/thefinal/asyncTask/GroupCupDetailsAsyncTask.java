@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class GroupCupDetailsAsyncTask extends AsyncTask<Void, Void, GroupCupDetailsHader> {
     Context context;
     AsyncComplete<GroupCupDetailsHader> mCallBack;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String tournament_id;
     public GroupCupDetailsAsyncTask(Context context, AsyncComplete<GroupCupDetailsHader> mCallBack, String tournament_id){
         this.context = context;
@@ -56,8 +56,7 @@ public class GroupCupDetailsAsyncTask extends AsyncTask<Void, Void, GroupCupDeta
             nameValuePairs.add(new BasicNameValuePair("data",mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String s = DataToPref.getSharedPreferanceData(context, "stored_user");
-            LoginData loginData = new Gson().fromJson(s, LoginData.class);
+            LoginData loginData = new Gson().fromJson(DataToPref.getSharedPreferanceData(context, "stored_user"), LoginData.class);
             mHttpPost.addHeader("user_session",loginData.getUserSessionId());
             mHttpPost.addHeader("user_id",loginData.getId());
 
@@ -71,14 +70,14 @@ public class GroupCupDetailsAsyncTask extends AsyncTask<Void, Void, GroupCupDeta
     }
 
     @Override
-    protected void onPostExecute(GroupCupDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(GroupCupDetailsHader groupCupDetailsHader) {
+        super.onPostExecute(groupCupDetailsHader);
 
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (groupCupDetailsHader == null || !groupCupDetailsHader.getSucess().equalsIgnoreCase("-1"))
             {
-                mCallBack.onTaskComplete(languageListHader);
+                mCallBack.onTaskComplete(groupCupDetailsHader);
             }
 
             else {

@@ -35,7 +35,7 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
     Context context;
     AsyncComplete<GroupDetailsHader> mCallBack;
 
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
 
     String tournament_id;
     String group_no;
@@ -66,8 +66,7 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
             nameValuePairs.add(new BasicNameValuePair("data",mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String s = DataToPref.getSharedPreferanceData(context, "stored_user");
-            LoginData loginData = new Gson().fromJson(s, LoginData.class);
+            LoginData loginData = new Gson().fromJson(DataToPref.getSharedPreferanceData(context, "stored_user"), LoginData.class);
             mHttpPost.addHeader("user_session",loginData.getUserSessionId());
             mHttpPost.addHeader("user_id",loginData.getId());
             HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);
@@ -80,14 +79,14 @@ public class GroupDetailsAsyncTask extends AsyncTask<Void, Void, GroupDetailsHad
     }
 
     @Override
-    protected void onPostExecute(GroupDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(GroupDetailsHader groupDetailsHader) {
+        super.onPostExecute(groupDetailsHader);
 
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1"))
+            if (groupDetailsHader == null || !groupDetailsHader.getSucess().equalsIgnoreCase("-1"))
             {
-                mCallBack.onTaskComplete(languageListHader);
+                mCallBack.onTaskComplete(groupDetailsHader);
             }
 
             else {

@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
     Context context;
     AsyncComplete<NewGameHader> callBack;
 
@@ -69,12 +69,12 @@ public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
     }
 
     @Override
-    protected void onPostExecute(NewGameHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(NewGameHader newGameHader) {
+        super.onPostExecute(newGameHader);
         AlertUtils.dismissDialog();
         try {
-            if(language == null || !language.getSucess().equalsIgnoreCase("-1")){
-                callBack.onTaskComplete(language);
+            if(newGameHader == null || !newGameHader.getSucess().equalsIgnoreCase("-1")){
+                callBack.onTaskComplete(newGameHader);
                 AlertUtils.dismissDialog();
             } else {
                 RestartApp restartApp = new RestartApp(context);
@@ -87,19 +87,19 @@ public class NewGameAsyncTask extends AsyncTask<Void, Void, NewGameHader> {
     }
 
     private NewGameHader parsing(String response) {
-        NewGameHader languageListHader = null;
+        NewGameHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, NewGameHader.class);
+            hader = mGson.fromJson(response, NewGameHader.class);
         } catch (JsonSyntaxException e2) {
-            languageListHader = new NewGameHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new NewGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         } catch (Exception e) {
-            languageListHader = new NewGameHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new NewGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         }
-        return languageListHader;
+        return hader;
     }
 }

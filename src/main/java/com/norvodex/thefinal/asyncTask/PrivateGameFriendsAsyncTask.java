@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class PrivateGameFriendsAsyncTask extends AsyncTask<Void, Void, PrivateGameFriendsHader> {
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
     Context context;
     AsyncComplete<PrivateGameFriendsHader> callBack;
     String id;
@@ -72,14 +72,14 @@ public class PrivateGameFriendsAsyncTask extends AsyncTask<Void, Void, PrivateGa
     }
 
     @Override
-    protected void onPostExecute(PrivateGameFriendsHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(PrivateGameFriendsHader privateGameFriendsHader) {
+        super.onPostExecute(privateGameFriendsHader);
 
-        if(language == null) {
-            callBack.onTaskComplete(language);
+        if(privateGameFriendsHader == null) {
+            callBack.onTaskComplete(privateGameFriendsHader);
             AlertUtils.dismissDialog();
-        } else if(!language.getSucess().equalsIgnoreCase("-1")){
-            callBack.onTaskComplete(language);
+        } else if(!privateGameFriendsHader.getSucess().equalsIgnoreCase("-1")){
+            callBack.onTaskComplete(privateGameFriendsHader);
             AlertUtils.dismissDialog();
         } else {
             RestartApp restartApp = new RestartApp(context);
@@ -88,19 +88,19 @@ public class PrivateGameFriendsAsyncTask extends AsyncTask<Void, Void, PrivateGa
     }
 
     private PrivateGameFriendsHader parsing(String response) {
-        PrivateGameFriendsHader languageListHader = null;
+        PrivateGameFriendsHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, PrivateGameFriendsHader.class);
+            hader = mGson.fromJson(response, PrivateGameFriendsHader.class);
         } catch (JsonSyntaxException e2) {
-            languageListHader = new PrivateGameFriendsHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new PrivateGameFriendsHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         } catch (Exception e) {
-            languageListHader = new PrivateGameFriendsHader();
-            languageListHader.setSucess("0");
-            languageListHader.setMsg(context.getString(R.string.badserver_responce));
+            hader = new PrivateGameFriendsHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
         }
-        return languageListHader;
+        return hader;
     }
 }

@@ -26,15 +26,15 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     Context context;
     AsyncComplete<ChatListHader> callBack;
-    String message;
+    String code;
 
     public RegisterPrivateTournamentAsyncTask(Context context, AsyncComplete<ChatListHader> callBack, String code) {
         this.context = context;
         this.callBack = callBack;
-        this.message = code;
+        this.code = code;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
             HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","register_private_tournament");
-            mObject.put("tournament_code", message);
+            mObject.put("tournament_code", code);
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data", mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -69,22 +69,22 @@ public class RegisterPrivateTournamentAsyncTask extends AsyncTask<Void, Void, Ch
     }
 
     @Override
-    protected void onPostExecute(ChatListHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
         AlertUtils.dismissDialog();
-        callBack.onTaskComplete(language);
+        callBack.onTaskComplete(chatListHader);
     }
 
     private ChatListHader parsing(String response) {
-        ChatListHader languageListHader = null;
+        ChatListHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, ChatListHader.class);
+            hader = mGson.fromJson(response, ChatListHader.class);
         } catch (JsonSyntaxException e2) {
 
         } catch (Exception e) {
 
         }
-        return languageListHader;
+        return hader;
     }
 }

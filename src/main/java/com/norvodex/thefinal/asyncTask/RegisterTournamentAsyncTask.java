@@ -27,15 +27,15 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterTournamentHader> {
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     Context context;
     AsyncComplete<RegisterTournamentHader> callBack;
-    String message;
+    String tournamentId;
 
     public RegisterTournamentAsyncTask(Context context, AsyncComplete<RegisterTournamentHader> callBack, String tournamentId) {
         this.context = context;
         this.callBack = callBack;
-        this.message = tournamentId;
+        this.tournamentId = tournamentId;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterT
             HttpPost mHttpPost = new HttpPost(Constant.SERVER + "/ws/service.php?");
             JSONObject mObject = new JSONObject();
             mObject.put("method","register_tournament");
-            mObject.put("tournament_id", message);
+            mObject.put("tournament_id", tournamentId);
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data", mObject.toString()));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -70,22 +70,22 @@ public class RegisterTournamentAsyncTask extends AsyncTask<Void, Void, RegisterT
     }
 
     @Override
-    protected void onPostExecute(RegisterTournamentHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(RegisterTournamentHader registerTournamentHader) {
+        super.onPostExecute(registerTournamentHader);
         AlertUtils.dismissDialog();
-        callBack.onTaskComplete(language);
+        callBack.onTaskComplete(registerTournamentHader);
     }
 
     private RegisterTournamentHader parsing(String response) {
-        RegisterTournamentHader languageListHader = null;
+        RegisterTournamentHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, RegisterTournamentHader.class);
+            hader = mGson.fromJson(response, RegisterTournamentHader.class);
         } catch (JsonSyntaxException e2) {
 
         } catch (Exception e) {
 
         }
-        return languageListHader;
+        return hader;
     }
 }

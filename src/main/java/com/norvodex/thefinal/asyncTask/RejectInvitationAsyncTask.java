@@ -71,12 +71,12 @@ public class RejectInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
     }
 
     @Override
-    protected void onPostExecute(SearchUserListHader language) {
-        super.onPostExecute(language);
+    protected void onPostExecute(SearchUserListHader searchUserListHader) {
+        super.onPostExecute(searchUserListHader);
         AlertUtils.dismissDialog();
         try {
-            if(language == null || !language.getSucess().equalsIgnoreCase("-1")){
-                callBack.onTaskComplete(language);
+            if(searchUserListHader == null || !searchUserListHader.getSucess().equalsIgnoreCase("-1")){
+                callBack.onTaskComplete(searchUserListHader);
                 AlertUtils.dismissDialog();
             } else {
                 RestartApp restartApp = new RestartApp(context);
@@ -89,15 +89,15 @@ public class RejectInvitationAsyncTask extends AsyncTask<Void, Void, SearchUserL
     }
 
     private SearchUserListHader parsing(String response) {
-        SearchUserListHader languageListHader = null;
+        SearchUserListHader hader = null;
         try {
             Gson mGson = new Gson();
-            languageListHader = mGson.fromJson(response, SearchUserListHader.class);
+            hader = mGson.fromJson(response, SearchUserListHader.class);
         } catch (JsonSyntaxException e2) {
 
         } catch (Exception e) {
 
         }
-        return languageListHader;
+        return hader;
     }
 }

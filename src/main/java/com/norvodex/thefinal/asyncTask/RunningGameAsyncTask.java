@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader> {
     Context context;
     AsyncComplete<RunningGameHader> callBack;
-    FriendListHader languageListHader;
+    FriendListHader friendListHader;
 
     public RunningGameAsyncTask(Context context,
                                 AsyncComplete<RunningGameHader> callBack) {
@@ -74,18 +74,18 @@ public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader
     }
 
     @Override
-    protected void onPostExecute(RunningGameHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(RunningGameHader runningGameHader) {
+        super.onPostExecute(runningGameHader);
         AlertUtils.dismissDialog();
-        if(languageListHader==null)
+        if(runningGameHader==null)
         {
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(runningGameHader);
             AlertUtils.dismissDialog();
 
         }
-        else if (!languageListHader.getSucess().equalsIgnoreCase("-1")) {
+        else if (!runningGameHader.getSucess().equalsIgnoreCase("-1")) {
 
-            callBack.onTaskComplete(languageListHader);
+            callBack.onTaskComplete(runningGameHader);
         } else {
             RestartApp restartApp = new RestartApp(context);
             restartApp.reStartApp();
@@ -102,18 +102,18 @@ public class RunningGameAsyncTask extends AsyncTask<Void, Void, RunningGameHader
             mList = mGson.fromJson(response, RunningGameHader.class);
         } catch (JsonSyntaxException e) {
 
-            RunningGameHader LanguageListHader = new RunningGameHader();
-            LanguageListHader.setSucess("0");
-            LanguageListHader.setMsg(context.getString(R.string.badserver_responce));
+            RunningGameHader hader = new RunningGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
 
-            return (LanguageListHader);
+            return (hader);
 
         } catch (Exception e) {
 
-            RunningGameHader LanguageListHader = new RunningGameHader();
-            LanguageListHader.setSucess("0");
-            LanguageListHader.setMsg(context.getString(R.string.badserver_responce));
-            return (LanguageListHader);
+            RunningGameHader hader = new RunningGameHader();
+            hader.setSucess("0");
+            hader.setMsg(context.getString(R.string.badserver_responce));
+            return (hader);
         }
         return (mList);
     }

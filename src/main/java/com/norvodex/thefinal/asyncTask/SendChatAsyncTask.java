@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class SendChatAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
     Context context;
     AsyncComplete<ChatListHader> callBack;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
     String chat_id,message;
 
     public SendChatAsyncTask(Context context,
@@ -75,9 +75,9 @@ public class SendChatAsyncTask extends AsyncTask<Void, Void, ChatListHader> {
     }
 
     @Override
-    protected void onPostExecute(ChatListHader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
+        callBack.onTaskComplete(chatListHader);
     }
 
 

@@ -69,7 +69,7 @@ public class SendChatMultipartAsyncTask extends AsyncTask<Void, Void, ChatListHa
 
             System.out.println("Response is: " + respString);
 
-            chatListHader=parsing(respString.toString());
+            chatListHader=parsing(respString);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -77,9 +77,9 @@ public class SendChatMultipartAsyncTask extends AsyncTask<Void, Void, ChatListHa
     }
 
     @Override
-    protected void onPostExecute(ChatListHader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(ChatListHader chatListHader) {
+        super.onPostExecute(chatListHader);
+        callBack.onTaskComplete(chatListHader);
     }
 
 

@@ -31,7 +31,7 @@ public class UpdateNotificationAsyncTask extends AsyncTask<Void, Void, LoginHead
     Context context;
     AsyncComplete<LoginHeader> callBack;
     UpdateNotification data;
-    ChatListHader languageListHader;
+    ChatListHader chatListHader;
 
     public UpdateNotificationAsyncTask(Context context, AsyncComplete<LoginHeader> callBack, UpdateNotification data) {
         this.context = context;
@@ -83,9 +83,9 @@ public class UpdateNotificationAsyncTask extends AsyncTask<Void, Void, LoginHead
     }
 
     @Override
-    protected void onPostExecute(LoginHeader languageListHader) {
-        super.onPostExecute(languageListHader);
-        callBack.onTaskComplete(languageListHader);
+    protected void onPostExecute(LoginHeader loginHeader) {
+        super.onPostExecute(loginHeader);
+        callBack.onTaskComplete(loginHeader);
         AlertUtils.dismissDialog();
 
     }

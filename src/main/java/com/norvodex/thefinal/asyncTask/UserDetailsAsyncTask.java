@@ -32,7 +32,7 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
     AsyncComplete<UserDetailsHader> callBack;
     String userId;
 
-    UserDetailsHader languageListHader;
+    UserDetailsHader userDetailsHader;
 
     public UserDetailsAsyncTask(Context context, AsyncComplete<UserDetailsHader> callBack, String userId) {
         this.context = context;
@@ -72,12 +72,12 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
     }
 
     @Override
-    protected void onPostExecute(UserDetailsHader languageListHader) {
-        super.onPostExecute(languageListHader);
+    protected void onPostExecute(UserDetailsHader userDetailsHader) {
+        super.onPostExecute(userDetailsHader);
         AlertUtils.dismissDialog();
         try {
-            if (languageListHader == null || !languageListHader.getSucess().equalsIgnoreCase("-1")) {
-                callBack.onTaskComplete(languageListHader);
+            if (userDetailsHader == null || !userDetailsHader.getSucess().equalsIgnoreCase("-1")) {
+                callBack.onTaskComplete(userDetailsHader);
             } else {
                 RestartApp restartApp = new RestartApp(context);
                 restartApp.reStartApp();
@@ -95,15 +95,13 @@ public class UserDetailsAsyncTask extends AsyncTask<Void, Void, UserDetailsHader
             Gson mGson = new Gson();
             mList = mGson.fromJson(response, UserDetailsHader.class);
         } catch (JsonSyntaxException e) {
-            UserDetailsHader mList1 = new UserDetailsHader();
-            mList1.setSucess("0");
-            mList1.setMsg(context.getString(R.string.badserver_responce));
-            mList = mList1;
+            mList = new UserDetailsHader();
+            mList.setSucess("0");
+            mList.setMsg(context.getString(R.string.badserver_responce));
         } catch (Exception e) {
-            UserDetailsHader mList1 = new UserDetailsHader();
-            mList1.setSucess("0");
-            mList1.setMsg(context.getString(R.string.badserver_responce));
-            mList = mList1;
+            mList = new UserDetailsHader();
+            mList.setSucess("0");
+            mList.setMsg(context.getString(R.string.badserver_responce));
 
         }
         return mList;
