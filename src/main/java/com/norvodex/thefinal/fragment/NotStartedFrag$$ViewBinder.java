@@ -17,8 +17,8 @@ public class NotStartedFrag$$ViewBinder<T extends NotStartedFrag> extends BaseFr
 
         View view;
         // Throws if the layout has no lv_main view.
-        view = (View) finder.findRequiredView(source, R.id.lv_main, "field 'lv_main'");
-        target.lv_main = (ListView) finder.castView(view, R.id.lv_main, "field 'lv_main'");
+        view = finder.findRequiredView(source, R.id.lv_main, "field 'lv_main'");
+        target.lv_main = finder.castView(view, R.id.lv_main, "field 'lv_main'");
 
     }
 
