@@ -27,7 +27,6 @@ import com.norvodex.thefinal.interfaces.AsyncComplete;
 import com.norvodex.thefinal.interfaces.ViewClikedWithObjeect;
 import com.norvodex.thefinal.pojo.CupData;
 import com.norvodex.thefinal.pojo.CupDetailsHader;
-import com.norvodex.thefinal.pojo.GroupCupDetailsGroup;
 import com.norvodex.thefinal.pojo.GroupCupDetailsHader;
 import com.norvodex.thefinal.pojo.LoginData;
 import com.norvodex.thefinal.pojo.YourTurnData;
@@ -233,7 +232,7 @@ public class CupRoundFrag extends BaseFragment {
                                 YourTurnData newyouturndata = yourTurnData;
                                 // Only the first group's number is used, and an empty group list
                                 // throws.
-                                newyouturndata.setNo(((GroupCupDetailsGroup) mT.getGroup().get(0)).getGroupNo());
+                                newyouturndata.setNo(mT.getGroup().get(0).getGroupNo());
 
                                 MainActivity mainActivity = (MainActivity) getActivity();
                                 // Saved under a different key from the one read in onCreateView.
@@ -250,7 +249,7 @@ public class CupRoundFrag extends BaseFragment {
                             GenralStaticAlerDialog.createDialog(getActivity(), getString(R.string.app_name), getString(R.string.badserver_responce), null);
                         }
                     }
-                }, yourTurnData.getTournamentId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                }, yourTurnData.getTournamentId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         setPageData(yourTurnData.getTournamentId(), round_no, page);
