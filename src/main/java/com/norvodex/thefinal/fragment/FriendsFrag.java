@@ -25,7 +25,7 @@ import com.norvodex.thefinal.activity.MainActivity;
  */
 public class FriendsFrag extends BaseFragment {
 
-    public com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter;
+    public FragmentPagerItemAdapter adapter;
 
     @Bind(R.id.hader_text)
     TextView hader_text;
@@ -56,7 +56,7 @@ public class FriendsFrag extends BaseFragment {
 
         // Page order fixes the indices used below: 0 search, 1 invitations, 2 friends. Reordering
         // these calls means changing the switch and the click handlers too.
-        adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(getActivity())
+        adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), FragmentPagerItems.with(getActivity())
                 .add("SEARCH", FriendsSearchFrag.class)
                 .add("INVITATIONS", FriendsInvitationsFrag.class)
                 .add("FRIENDS", FriendsChatFrag.class)
