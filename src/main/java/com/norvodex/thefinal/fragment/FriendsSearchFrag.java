@@ -53,7 +53,7 @@ public class FriendsSearchFrag extends BaseFragment {
     /**
      * Next result page to request, starting at 1.
      */
-    int u=1;
+    int page=1;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class FriendsSearchFrag extends BaseFragment {
                 lv_main.setHasMoreItems(false);
             }
 
-            // After 100 ms, requests page u for the current text and appends it.
+            // After 100 ms, requests the next page for the current text and appends it.
             et_username.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -120,7 +120,7 @@ public class FriendsSearchFrag extends BaseFragment {
         hideKeyboard();
 
         // A new search restarts from page 1 and drops earlier results.
-        u=1;
+        page=1;
 
         listMain.removeAll(listMain);
 
@@ -183,7 +183,7 @@ public class FriendsSearchFrag extends BaseFragment {
                             }
 
                             // The page counter advances only after a successful page.
-                            ++u;
+                            ++page;
                         } else {
                             lv_main.setHasMoreItems(false);
                             // Errors show a dialog only when no results are on screen, so a failed
@@ -200,7 +200,7 @@ public class FriendsSearchFrag extends BaseFragment {
                         }
                     }
                 }
-            }, et_username.getText().toString(),""+u).execute();
+            }, et_username.getText().toString(),""+page).execute();
         } else {
             GenralStaticAlerDialog.createDialog(getActivity(), getString(R.string.app_name), "Please enter username to search", null);
         }
