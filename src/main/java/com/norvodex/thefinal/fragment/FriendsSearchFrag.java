@@ -249,12 +249,12 @@ public class FriendsSearchFrag extends BaseFragment {
                 public void onTaskComplete(SearchUserListHader headerz) {
                     if (headerz != null) {
                         if (headerz.getSucess().equalsIgnoreCase("1")) {
-                            for (SearchUserListData prototypeTrueFalse : listMain) {
+                            for (SearchUserListData searchUserListData : listMain) {
                                 // Matches with the same leading character stripped as the request,
                                 // so id -42 matches a row whose id is "42". Only the first match
                                 // is removed.
-                                if (prototypeTrueFalse.getId().equalsIgnoreCase(("" + id).substring(1))) {
-                                    friendsAdptr.remove(prototypeTrueFalse);
+                                if (searchUserListData.getId().equalsIgnoreCase(("" + id).substring(1))) {
+                                    friendsAdptr.remove(searchUserListData);
                                     break;
                                 }
                             }
