@@ -143,15 +143,15 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
     public void onViewCliked(Object mT) {
         // mT must be a CompletedTournamentListdata; any other object throws ClassCastException
         // here.
-        CompletedTournamentListdata paPendingTurnData = (CompletedTournamentListdata) mT;
+        CompletedTournamentListdata paCompletedData = (CompletedTournamentListdata) mT;
         YourTurnData paYourTurnData = new YourTurnData();
-        paYourTurnData.setId(paPendingTurnData.getId());
-        paYourTurnData.setNo(paPendingTurnData.getNo());
-        paYourTurnData.setStartDatetime(paPendingTurnData.getStartDatetime());
-        paYourTurnData.setTournamentId(paPendingTurnData.getTournamentId());
-        paYourTurnData.setTournamentName(paPendingTurnData.getTournamentName());
-        paYourTurnData.setType(paPendingTurnData.getType());
-        paYourTurnData.setPage(paPendingTurnData.getPage());
+        paYourTurnData.setId(paCompletedData.getId());
+        paYourTurnData.setNo(paCompletedData.getNo());
+        paYourTurnData.setStartDatetime(paCompletedData.getStartDatetime());
+        paYourTurnData.setTournamentId(paCompletedData.getTournamentId());
+        paYourTurnData.setTournamentName(paCompletedData.getTournamentName());
+        paYourTurnData.setType(paCompletedData.getType());
+        paYourTurnData.setPage(paCompletedData.getPage());
         MainActivity mainActivity = ((MainActivity) getActivity());
         // The type decides which screen opens and which preference key holds the row. Types other
         // than "group" or "cup" do nothing.
@@ -166,7 +166,7 @@ public class ComplitedFrag extends BaseFragment implements ViewClikedWithObjeect
             CupRoundFrag cupRoundFrag = new CupRoundFrag();
             Bundle bundle = new Bundle();
             // The total number of cup rounds is passed to CupRoundFrag as a string argument.
-            bundle.putString("total", paPendingTurnData.getTotalCupRound());
+            bundle.putString("total", paCompletedData.getTotalCupRound());
             cupRoundFrag.setArguments(bundle);
             cupRoundFrag.setCallback(mainActivity);
             cupRoundFrag.setCallback(mainActivity);
