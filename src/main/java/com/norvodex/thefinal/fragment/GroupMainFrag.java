@@ -306,13 +306,13 @@ public class GroupMainFrag extends BaseFragment {
         // For row 2 and above, tb_rowN and iv_row(N+1) are shown; row 3, for example, shows
         // tb_row3 and iv_row4. Both are null-checked, so the last row may lack its iv_row view.
         if (Integer.parseInt(player) >= 2) {
-            View ivRow2 = getView().findViewById(getResources().getIdentifier("iv_row" + (Integer.parseInt(player) + 1), "id", getActivity().getPackageName()));
-            if (ivRow2 != null) {
-                ivRow2.setVisibility(View.VISIBLE);
+            View ivRow = getView().findViewById(getResources().getIdentifier("iv_row" + (Integer.parseInt(player) + 1), "id", getActivity().getPackageName()));
+            if (ivRow != null) {
+                ivRow.setVisibility(View.VISIBLE);
             }
-            View tbRow2 = getView().findViewById(getResources().getIdentifier("tb_row" + player, "id", getActivity().getPackageName()));
-            if (tbRow2 != null) {
-                tbRow2.setVisibility(View.VISIBLE);
+            View tbRow = getView().findViewById(getResources().getIdentifier("tb_row" + player, "id", getActivity().getPackageName()));
+            if (tbRow != null) {
+                tbRow.setVisibility(View.VISIBLE);
             }
         } else if (Integer.parseInt(player) == 1) {
 
@@ -329,8 +329,8 @@ public class GroupMainFrag extends BaseFragment {
         // iv_row2 is shown for every row, including in a one-player group.
         getView().findViewById(getResources().getIdentifier("iv_row2", "id", getActivity().getPackageName()))
                 .setVisibility(View.VISIBLE);
-        View tv_user1_pro = getView().findViewById(getResources().getIdentifier("tv_user" + player + "_pro", "id", getActivity().getPackageName()));
-        tv_user1_pro.setOnClickListener(new View.OnClickListener() {
+        View tv_user_pro = getView().findViewById(getResources().getIdentifier("tv_user" + player + "_pro", "id", getActivity().getPackageName()));
+        tv_user_pro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -347,38 +347,38 @@ public class GroupMainFrag extends BaseFragment {
                 mainActivity.replaceFragment(userProfileFrag);
             }
         });
-        ImageView iv_user1_icon = (ImageView) getView().findViewById(getResources().getIdentifier("iv_user" + player + "_icon", "id", getActivity().getPackageName()));
+        ImageView iv_user_icon = (ImageView) getView().findViewById(getResources().getIdentifier("iv_user" + player + "_icon", "id", getActivity().getPackageName()));
         Picasso.with(getActivity())
                 .load(Constant.SERVER + "/user_profile/thumb1/" + user.getProfileImageThumb1())
                 .transform(new CircleTransform())
                 .resize(50, 50)
-                .into(iv_user1_icon);
+                .into(iv_user_icon);
 
-        ImageView iv_user1_flag = (ImageView) getView().findViewById(getResources().getIdentifier("iv_user" + player + "_flag", "id", getActivity().getPackageName()));
+        ImageView iv_user_flag = (ImageView) getView().findViewById(getResources().getIdentifier("iv_user" + player + "_flag", "id", getActivity().getPackageName()));
         Picasso.with(getActivity())
                 .load(Constant.SERVER + "/flags/32/" + user.getCountryImage().replaceAll(" ", "%20"))
-                .into(iv_user1_flag);
+                .into(iv_user_flag);
 
-        TextView tv_user1_name = (TextView) getView().findViewById(getResources().getIdentifier("tv_usre" + player + "_name", "id", getActivity().getPackageName()));
-        tv_user1_name.setText(user.getUsername());
+        TextView tv_user_name = (TextView) getView().findViewById(getResources().getIdentifier("tv_usre" + player + "_name", "id", getActivity().getPackageName()));
+        tv_user_name.setText(user.getUsername());
 
-        TextView tv_user1_w = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_w", "id", getActivity().getPackageName()));
-        tv_user1_w.setText(" " + user.getW() + " ");
+        TextView tv_user_w = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_w", "id", getActivity().getPackageName()));
+        tv_user_w.setText(" " + user.getW() + " ");
 
-        TextView tv_user1_d = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_d", "id", getActivity().getPackageName()));
-        tv_user1_d.setText(" " + user.getD() + " ");
+        TextView tv_user_d = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_d", "id", getActivity().getPackageName()));
+        tv_user_d.setText(" " + user.getD() + " ");
 
-        TextView tv_user1_l = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_l", "id", getActivity().getPackageName()));
-        tv_user1_l.setText(" " + user.getL() + " ");
+        TextView tv_user_l = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_l", "id", getActivity().getPackageName()));
+        tv_user_l.setText(" " + user.getL() + " ");
 
-        TextView tv_user1_q = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_q", "id", getActivity().getPackageName()));
-        tv_user1_q.setText(" " + user.getQuestionCount() + " ");
+        TextView tv_user_q = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_q", "id", getActivity().getPackageName()));
+        tv_user_q.setText(" " + user.getQuestionCount() + " ");
 
-        TextView tv_user1_sec = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_sec", "id", getActivity().getPackageName()));
-        tv_user1_sec.setText(" " + user.getTime() + " ");
+        TextView tv_user_sec = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_sec", "id", getActivity().getPackageName()));
+        tv_user_sec.setText(" " + user.getTime() + " ");
 
-        TextView tv_user1_p = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_p", "id", getActivity().getPackageName()));
-        tv_user1_p.setText(" " + user.getScore() + " ");
+        TextView tv_user_p = (TextView) getView().findViewById(getResources().getIdentifier("tv_user" + player + "_p", "id", getActivity().getPackageName()));
+        tv_user_p.setText(" " + user.getScore() + " ");
 
     }
 
