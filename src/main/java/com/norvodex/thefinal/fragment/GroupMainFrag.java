@@ -480,8 +480,8 @@ public class GroupMainFrag extends BaseFragment {
             long diffMinutes = diff / (60 * 1000) % 60;
             long diffHours = diff / (60 * 60 * 1000);
             long diffInDays = diff / (1000 * 60 * 60 * 24);
-            long x = diff / (3600000 * 24 * 30);
-            long y = diff / (3600000 * 24 * 30 * 12);
+            long diffInMonths = diff / (3600000 * 24 * 30);
+            long diffInYears = diff / (3600000 * 24 * 30 * 12);
 
             // Division truncates toward zero. A gap of one minute or more in the past makes a part
             // negative and yields null. A gap under a minute in the past still gives "0 hours and
