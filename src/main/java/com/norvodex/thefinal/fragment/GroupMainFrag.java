@@ -257,8 +257,7 @@ public class GroupMainFrag extends BaseFragment {
                             setUserData("" + i, gd);
                             i++;
                         }
-                        List<List<GroupListData>> newListCombo = response.getGroupIndividualDetails().getData();
-                        setGameListAdpter(newListCombo);
+                        setGameListAdpter(response.getGroupIndividualDetails().getData());
                         // The arrow states read the groupNo field, while the table title uses this
                         // request's group_no argument.
                         if (groupNo.equalsIgnoreCase("1")) {
@@ -446,12 +445,11 @@ public class GroupMainFrag extends BaseFragment {
             if (startdateTime == null) {
                 return "Just now.";
             }
-            String statTime = startdateTime;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d1 = null;
             Date d2 = null;
 
-            d1 = simpleDateFormat.parse(statTime);
+            d1 = simpleDateFormat.parse(startdateTime);
 
 
             // The cup draw is ready twice the player response time after the start
