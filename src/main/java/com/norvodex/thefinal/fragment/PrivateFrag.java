@@ -261,11 +261,11 @@ public class PrivateFrag extends BaseFragment {
      * registration date when one is set, and otherwise not earlier than today. The registration
      * date runs from today up to the start date.
      */
-    public void openDatePicker(TextView id) {
+    public void openDatePicker(TextView textView) {
         Calendar now = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog();
 
-        if (id == tv_strDate) {
+        if (textView == tv_strDate) {
             if (RegStartDate.equalsIgnoreCase("")) {
                 datePickerDialog.setMinDate(now);
             } else {
@@ -280,7 +280,7 @@ public class PrivateFrag extends BaseFragment {
                 }
 
             }
-        } else if (id == tv_regDate) {
+        } else if (textView == tv_regDate) {
             if (StartDate.equalsIgnoreCase("")) {
                 datePickerDialog.setMinDate(now);
             } else {
@@ -309,18 +309,18 @@ public class PrivateFrag extends BaseFragment {
                 // "yyyy-MM-dd" parsing here and the date comparison in openTimePicker().
                 int nw = monthOfYear + 1;
                 if (nw < 10 && dayOfMonth < 10) {
-                    id.setText(year + "-0" + nw + "-0" + dayOfMonth);
+                    textView.setText(year + "-0" + nw + "-0" + dayOfMonth);
                 } else if (nw < 10) {
-                    id.setText(year + "-0" + nw + "-" + dayOfMonth);
+                    textView.setText(year + "-0" + nw + "-" + dayOfMonth);
                 } else if (dayOfMonth < 10) {
-                    id.setText(year + "-" + nw + "-0" + dayOfMonth);
+                    textView.setText(year + "-" + nw + "-0" + dayOfMonth);
                 } else {
-                    id.setText(year + "-" + nw + "-" + dayOfMonth);
+                    textView.setText(year + "-" + nw + "-" + dayOfMonth);
                 }
 
-                if (id == tv_strDate) {
+                if (textView == tv_strDate) {
                     StartDate = tv_strDate.getText().toString();
-                } else if (id == tv_regDate) {
+                } else if (textView == tv_regDate) {
                     RegStartDate = tv_regDate.getText().toString();
                 }
             }
@@ -328,7 +328,7 @@ public class PrivateFrag extends BaseFragment {
 
         // newInstance() returns a new dialog, so the bounds set on the earlier instance are lost
         // and must be applied again.
-        if (id == tv_strDate) {
+        if (textView == tv_strDate) {
             if (RegStartDate.equalsIgnoreCase("")) {
                 datePickerDialog.setMinDate(now);
             } else {
@@ -343,7 +343,7 @@ public class PrivateFrag extends BaseFragment {
                 }
 
             }
-        } else if (id == tv_regDate) {
+        } else if (textView == tv_regDate) {
             if (StartDate.equalsIgnoreCase("")) {
                 datePickerDialog.setMinDate(now);
             } else {
@@ -374,8 +374,8 @@ public class PrivateFrag extends BaseFragment {
      * Does nothing until the matching date exists. Start time needs StartDate, and any other view
      * needs RegStartDate, because the time check compares against that date.
      */
-    public void openTimePicker(TextView id) {
-        if (id == tv_strTime) {
+    public void openTimePicker(TextView textView) {
+        if (textView == tv_strTime) {
             if (StartDate.equalsIgnoreCase("")) {
                 return;
             }
@@ -397,24 +397,24 @@ public class PrivateFrag extends BaseFragment {
                 // A time is accepted when it is not earlier than the current hour and minute. For
                 // the start time it is also accepted when StartDate is not today, found by
                 // comparing StartDate with today formatted as "yyyy-MM-dd".
-                if ((hourOfDay == cl.get(Calendar.HOUR_OF_DAY) && minute >= cl.get(Calendar.MINUTE)) || hourOfDay > cl.get(Calendar.HOUR_OF_DAY) || (id == tv_strTime && (!sm.format(cl.getTime()).equalsIgnoreCase(StartDate))) || (id == tv_regDate && (!sm.format(cl.getTime()).equalsIgnoreCase(RegStartDate)))) {
+                if ((hourOfDay == cl.get(Calendar.HOUR_OF_DAY) && minute >= cl.get(Calendar.MINUTE)) || hourOfDay > cl.get(Calendar.HOUR_OF_DAY) || (textView == tv_strTime && (!sm.format(cl.getTime()).equalsIgnoreCase(StartDate))) || (textView == tv_regDate && (!sm.format(cl.getTime()).equalsIgnoreCase(RegStartDate)))) {
 
                     // Stored as zero-padded "HH:mm", for example 9:30 becomes "09:30". ":00" is
                     // appended later when the start datetime is built.
                     if (hourOfDay < 10 && minute < 10) {
-                        id.setText("0" + hourOfDay + ":0" + minute);
+                        textView.setText("0" + hourOfDay + ":0" + minute);
                     } else if (hourOfDay < 10) {
-                        id.setText("0" + hourOfDay + ":" + minute);
+                        textView.setText("0" + hourOfDay + ":" + minute);
                     } else if (minute < 10) {
-                        id.setText(hourOfDay + ":0" + minute);
+                        textView.setText(hourOfDay + ":0" + minute);
                     } else {
-                        id.setText(hourOfDay + ":" + minute);
+                        textView.setText(hourOfDay + ":" + minute);
                     }
 
 
-                    if (id == tv_strTime) {
+                    if (textView == tv_strTime) {
                         StartTime = tv_strTime.getText().toString();
-                    } else if (id == tv_regTime) {
+                    } else if (textView == tv_regTime) {
                         RegStartTime = tv_regTime.getText().toString();
                     }
                 } else {
