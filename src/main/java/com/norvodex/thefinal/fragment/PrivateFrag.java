@@ -307,15 +307,15 @@ public class PrivateFrag extends BaseFragment {
                 // monthOfYear is zero-based like Calendar, hence the +1. Padding gives
                 // "yyyy-MM-dd", for example month 2 and day 5 give "-02-05". This must match the
                 // "yyyy-MM-dd" parsing here and the date comparison in openTimePicker().
-                int nw = monthOfYear + 1;
-                if (nw < 10 && dayOfMonth < 10) {
-                    textView.setText(year + "-0" + nw + "-0" + dayOfMonth);
-                } else if (nw < 10) {
-                    textView.setText(year + "-0" + nw + "-" + dayOfMonth);
+                int month = monthOfYear + 1;
+                if (month < 10 && dayOfMonth < 10) {
+                    textView.setText(year + "-0" + month + "-0" + dayOfMonth);
+                } else if (month < 10) {
+                    textView.setText(year + "-0" + month + "-" + dayOfMonth);
                 } else if (dayOfMonth < 10) {
-                    textView.setText(year + "-" + nw + "-0" + dayOfMonth);
+                    textView.setText(year + "-" + month + "-0" + dayOfMonth);
                 } else {
-                    textView.setText(year + "-" + nw + "-" + dayOfMonth);
+                    textView.setText(year + "-" + month + "-" + dayOfMonth);
                 }
 
                 if (textView == tv_strDate) {
