@@ -542,35 +542,35 @@ public class QuizCupFrag extends BaseFragment {
     }
 
     public void updateQutionDtalist() {
-        UpdateGroupQuestionDetailsdata updateGroupQuestionDetailsHader = new UpdateGroupQuestionDetailsdata();
-        updateGroupQuestionDetailsHader.setGroup_game_player_detail_id(user1.getCupId());
+        UpdateGroupQuestionDetailsdata updateGroupQuestionDetailsdata = new UpdateGroupQuestionDetailsdata();
+        updateGroupQuestionDetailsdata.setGroup_game_player_detail_id(user1.getCupId());
         // Any label other than "next", in any letter case, marks the cup complete. That includes
         // the "CONTINUE" literal set in onResume.
         if (tv_next.getText().toString().equalsIgnoreCase("next")) {
-            updateGroupQuestionDetailsHader.setIs_complete("0");
+            updateGroupQuestionDetailsdata.setIs_complete("0");
         } else {
-            updateGroupQuestionDetailsHader.setIs_complete("1");
+            updateGroupQuestionDetailsdata.setIs_complete("1");
         }
-        updateGroupQuestionDetailsHader.setQuestion_id(listQutionAns.get(QutionNumber).getQuestionId());
+        updateGroupQuestionDetailsdata.setQuestion_id(listQutionAns.get(QutionNumber).getQuestionId());
         // countSec holds the timer text such as "12 Sec"; the " Sec" suffix is cut off to get the seconds left
         if (isTrue) {
             // Seconds spent is 15 minus the seconds left: "12 Sec" gives 3, and a timeout at "0
             // Sec" gives 15. An answer given while "15 Sec" still shows gives 0, which is sent as
             // "1" so the recorded time is never zero.
             if ((15 - Integer.parseInt(countSec.substring(0, countSec.length() - 4))) != 0) {
-                updateGroupQuestionDetailsHader.setIs_correct("1");
-                updateGroupQuestionDetailsHader.setSec("" + (15 - Integer.parseInt(countSec.substring(0, countSec.length() - 4))));
+                updateGroupQuestionDetailsdata.setIs_correct("1");
+                updateGroupQuestionDetailsdata.setSec("" + (15 - Integer.parseInt(countSec.substring(0, countSec.length() - 4))));
             } else {
-                updateGroupQuestionDetailsHader.setIs_correct("1");
-                updateGroupQuestionDetailsHader.setSec("1");
+                updateGroupQuestionDetailsdata.setIs_correct("1");
+                updateGroupQuestionDetailsdata.setSec("1");
             }
         } else {
             if ((15 - Integer.parseInt(countSec.substring(0, countSec.length() - 4))) != 0) {
-                updateGroupQuestionDetailsHader.setIs_correct("0");
-                updateGroupQuestionDetailsHader.setSec("" + (15 - Integer.parseInt(countSec.substring(0, countSec.length() - 4))));
+                updateGroupQuestionDetailsdata.setIs_correct("0");
+                updateGroupQuestionDetailsdata.setSec("" + (15 - Integer.parseInt(countSec.substring(0, countSec.length() - 4))));
             } else {
-                updateGroupQuestionDetailsHader.setIs_correct("0");
-                updateGroupQuestionDetailsHader.setSec("1");
+                updateGroupQuestionDetailsdata.setIs_correct("0");
+                updateGroupQuestionDetailsdata.setSec("1");
             }
         }
 
@@ -601,7 +601,7 @@ public class QuizCupFrag extends BaseFragment {
                     }
                 }
             }
-        }, updateGroupQuestionDetailsHader).execute();
+        }, updateGroupQuestionDetailsdata).execute();
     }
 
     public void updateGroupQuestionAttempt() {

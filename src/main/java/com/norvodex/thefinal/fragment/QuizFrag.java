@@ -443,33 +443,33 @@ public class QuizFrag extends BaseFragment {
     boolean isShow = true;
 
     public void updateQutionDtalist() {
-        UpdateGroupQuestionDetailsdata updateGroupQuestionDetailsHader = new UpdateGroupQuestionDetailsdata();
-        updateGroupQuestionDetailsHader.setGroup_game_player_detail_id(user1.getGroupGamePlayerDetailId());
+        UpdateGroupQuestionDetailsdata updateGroupQuestionDetailsdata = new UpdateGroupQuestionDetailsdata();
+        updateGroupQuestionDetailsdata.setGroup_game_player_detail_id(user1.getGroupGamePlayerDetailId());
         if (tv_next.getText().toString().equalsIgnoreCase("next")) {
-            updateGroupQuestionDetailsHader.setIs_complete("0");
+            updateGroupQuestionDetailsdata.setIs_complete("0");
         } else {
-            updateGroupQuestionDetailsHader.setIs_complete("1");
+            updateGroupQuestionDetailsdata.setIs_complete("1");
         }
-        updateGroupQuestionDetailsHader.setQuestion_id(listQutionAns.get(QutionNumber).getQuestionId());
+        updateGroupQuestionDetailsdata.setQuestion_id(listQutionAns.get(QutionNumber).getQuestionId());
 
         // countSec holds text like "12 Sec"; the " Sec" suffix is stripped to get the remaining seconds
         if (isTrue) {
 
             if (15 - (Integer.parseInt(countSec.substring(0, countSec.length() - 4))) != 0) {
-                updateGroupQuestionDetailsHader.setIs_correct("1");
-                updateGroupQuestionDetailsHader.setSec("" + (15 - (Integer.parseInt(countSec.substring(0, countSec.length() - 4)))));
+                updateGroupQuestionDetailsdata.setIs_correct("1");
+                updateGroupQuestionDetailsdata.setSec("" + (15 - (Integer.parseInt(countSec.substring(0, countSec.length() - 4)))));
             } else {
-                updateGroupQuestionDetailsHader.setIs_correct("1");
-                updateGroupQuestionDetailsHader.setSec("1");
+                updateGroupQuestionDetailsdata.setIs_correct("1");
+                updateGroupQuestionDetailsdata.setSec("1");
             }
 
         } else {
             if (15 - (Integer.parseInt(countSec.substring(0, countSec.length() - 4))) != 0) {
-                updateGroupQuestionDetailsHader.setIs_correct("0");
-                updateGroupQuestionDetailsHader.setSec("" + (15 - (Integer.parseInt(countSec.substring(0, countSec.length() - 4)))));
+                updateGroupQuestionDetailsdata.setIs_correct("0");
+                updateGroupQuestionDetailsdata.setSec("" + (15 - (Integer.parseInt(countSec.substring(0, countSec.length() - 4)))));
             } else {
-                updateGroupQuestionDetailsHader.setIs_correct("0");
-                updateGroupQuestionDetailsHader.setSec("1");
+                updateGroupQuestionDetailsdata.setIs_correct("0");
+                updateGroupQuestionDetailsdata.setSec("1");
             }
 
         }
@@ -500,7 +500,7 @@ public class QuizFrag extends BaseFragment {
                     }
                 }
             }
-        }, updateGroupQuestionDetailsHader).execute();
+        }, updateGroupQuestionDetailsdata).execute();
     }
 
 
