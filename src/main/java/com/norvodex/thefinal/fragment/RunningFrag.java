@@ -252,10 +252,10 @@ public class RunningFrag extends BaseFragment {
                                     // selected, keeping the drawer in step with the visible
                                     // screen.
                                     MainActivity mainActivity = (MainActivity) getActivity();
-                                    NewFrag runningFrag = new NewFrag();
-                                    runningFrag.setCallback(mainActivity);
-                                    runningFrag.setCliked(mainActivity);
-                                    mainActivity.replaceFragment(runningFrag);
+                                    NewFrag newFrag = new NewFrag();
+                                    newFrag.setCallback(mainActivity);
+                                    newFrag.setCliked(mainActivity);
+                                    mainActivity.replaceFragment(newFrag);
                                     mainActivity.navigationMenuAdptr.setSlectIteam(1);
                                     mainActivity.navigationMenuAdptr.notifyDataSetChanged();
                                 }
@@ -263,10 +263,10 @@ public class RunningFrag extends BaseFragment {
                         } else {
                             DataToPref.setSharedPreferanceData(getActivity(), "is_runnings_flag", "");
                             MainActivity mainActivity = (MainActivity) getActivity();
-                            NewFrag runningFrag = new NewFrag();
-                            runningFrag.setCallback(mainActivity);
-                            runningFrag.setCliked(mainActivity);
-                            mainActivity.replaceFragment(runningFrag);
+                            NewFrag newFrag = new NewFrag();
+                            newFrag.setCallback(mainActivity);
+                            newFrag.setCliked(mainActivity);
+                            mainActivity.replaceFragment(newFrag);
                             mainActivity.navigationMenuAdptr.setSlectIteam(1);
                             mainActivity.navigationMenuAdptr.notifyDataSetChanged();
                         }
