@@ -203,7 +203,7 @@ public class UserProfileFrag extends BaseFragment {
             View view = getActivity().getCurrentFocus();
             if (view != null) {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
 
