@@ -154,15 +154,15 @@ public class UserProfileFrag extends BaseFragment {
                                         root:
                                         for(Fragment fragment:fragmentList){
                                             if(fragment instanceof  FriendsFrag){
-                                                FriendsFrag SearchUserFrag=(FriendsFrag)fragment;
-                                                FriendsSearchFrag  searchAllMatchFrag=( FriendsSearchFrag)SearchUserFrag.adapter.getPage(0);
-                                                for(SearchUserListData data:searchAllMatchFrag.listMain){
+                                                FriendsFrag friendsFrag=(FriendsFrag)fragment;
+                                                FriendsSearchFrag  friendsSearchFrag=( FriendsSearchFrag)friendsFrag.adapter.getPage(0);
+                                                for(SearchUserListData data:friendsSearchFrag.listMain){
                                                     if(data.getId().equalsIgnoreCase(getArguments().getInt("id")+"")){
                                                         // Removing during the for-each loop is allowed only
                                                         // because the loop exits right after. Continuing to
                                                         // iterate would throw
                                                         // ConcurrentModificationException.
-                                                        searchAllMatchFrag.listMain.remove(data);
+                                                        friendsSearchFrag.listMain.remove(data);
                                                         break root;
                                                     }
                                                 }
