@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a friend's chat opens with its messages, older pages load at the top, a message is sent. */
+/** A friend's chat opens with its messages, older pages load at the top, a message is sent. */
 public class ChatTest extends AppHarness {
 
     @Test

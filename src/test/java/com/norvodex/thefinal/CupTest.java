@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the cup rounds (CupRoundFrag) and the cup games (QuizCupFrag). */
+/** The cup rounds (CupRoundFrag) and the cup games (QuizCupFrag). */
 public class CupTest extends AppHarness {
 
     private Tournaments model;

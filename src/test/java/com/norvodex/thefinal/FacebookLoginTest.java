@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: Facebook log-in, for a user the server knows and for a new one. */
+/** Facebook log-in, for a user the server knows and for a new one. */
 public class FacebookLoginTest extends AppHarness {
 
     private LoginActivity logInWithFacebook() {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the group screen and the quiz of a group game. */
+/** The group screen and the quiz of a group game. */
 public class GroupGameTest extends AppHarness {
 
     private static final int[] ANSWERS = {R.id.tv_ans1, R.id.tv_ans2, R.id.tv_ans3, R.id.tv_ans4};

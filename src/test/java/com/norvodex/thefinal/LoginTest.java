@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: log in with e-mail and password, and the forgot-password dialog. */
+/** Log in with e-mail and password, and the forgot-password dialog. */
 public class LoginTest extends AppHarness {
 
     private LoginActivity open() {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 12: the main screen and its menu, the running games and the completed tournaments. */
+/** The main screen and its menu, the running games and the completed tournaments. */
 public class MainScreenTest extends AppHarness {
 
     private LoginData ann;

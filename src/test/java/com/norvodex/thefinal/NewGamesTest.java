@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: new games and registration, the main-event reminder, private tournaments. */
+/** New games and registration, the main-event reminder, private tournaments. */
 public class NewGamesTest extends AppHarness {
 
     private Tournaments model;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a chat message for the open chat joins it; any other push posts a notification. */
+/** A chat message for the open chat joins it; any other push posts a notification. */
 public class PushTest extends AppHarness {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: sign up, with the server's lists, the city dialogs, a photo and the validation rules. */
+/** Sign up, with the server's lists, the city dialogs, a photo and the validation rules. */
 public class SignupTest extends AppHarness {
 
     /** The signup form as the login screen's "new user" button opens it, its lists loaded. */
