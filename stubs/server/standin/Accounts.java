@@ -49,8 +49,7 @@ class Accounts {
         s.method("fb_register", false, c -> {
             State.User u = st.byKey("fb_id", c.get("fb_id"));
             if (u == null) {
-                JsonObject o = StandInServer.reply("2", "Please complete your profile to sign up.");
-                return o;
+                return StandInServer.reply("2", "Please complete your profile to sign up.");
             }
             return session(st, u, c, "Logged in successfully.");
         });
