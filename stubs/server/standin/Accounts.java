@@ -58,7 +58,7 @@ class Accounts {
                 ? StandInServer.reply("0", "No account uses this e-mail address.")
                 : StandInServer.reply("1", "A new password has been sent to your e-mail address."));
 
-        s.method("country_list", false, c -> list("countries"  , st));
+        s.method("country_list", false, c -> list("countries", st));
         s.method("language_list", false, c -> list("languages", st));
 
         s.method("city_list", false, c -> {
