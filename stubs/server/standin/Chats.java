@@ -20,17 +20,17 @@ class Chats {
 
     static class Chat {
         final String id;
-        final String a;
-        final String b;
+        final String firstUserId;
+        final String secondUserId;
 
-        Chat(String id, String a, String b) {
+        Chat(String id, String firstUserId, String secondUserId) {
             this.id = id;
-            this.a = a;
-            this.b = b;
+            this.firstUserId = firstUserId;
+            this.secondUserId = secondUserId;
         }
 
         boolean has(String user) {
-            return a.equals(user) || b.equals(user);
+            return firstUserId.equals(user) || secondUserId.equals(user);
         }
     }
 
@@ -117,7 +117,7 @@ class Chats {
             }
             Message m = new Message(String.valueOf(messages.size() + 1), chat, c.user.id, text, State.time(new Date()));
             messages.add(m);
-            st.push(st.user(chat.a.equals(c.user.id) ? chat.b : chat.a), c.user.get("username") + ": " + text,
+            st.push(st.user(chat.firstUserId.equals(c.user.id) ? chat.secondUserId : chat.firstUserId), c.user.get("username") + ": " + text,
                     "send_chat", m.id, chat.id);
             return StandInServer.reply("1", "Message sent.");
         });
