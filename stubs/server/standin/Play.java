@@ -43,13 +43,13 @@ class Play {
             JsonArray rows = new JsonArray();
             for (String id : table) {
                 State.User u = st.user(id);
-                int w = 0, dr = 0, l = 0, time = 0;
+                int wins = 0, draws = 0, losses = 0, time = 0;
                 for (Game game : g.games) {
                     if (game.side(id) != null && game.done()) {
                         String win = game.winner();
-                        w += id.equals(win) ? 1 : 0;
-                        dr += win == null ? 1 : 0;
-                        l += win != null && !id.equals(win) ? 1 : 0;
+                        wins += id.equals(win) ? 1 : 0;
+                        draws += win == null ? 1 : 0;
+                        losses += win != null && !id.equals(win) ? 1 : 0;
                         time += game.side(id).time;
                     }
                 }
@@ -58,9 +58,9 @@ class Play {
                 r.addProperty("username", u.get("username"));
                 r.addProperty("profile_image_thumb1", u.get("profile_image_thumb1"));
                 r.addProperty("country_image", u.get("country_image"));
-                r.addProperty("w", "" + w);
-                r.addProperty("d", "" + dr);
-                r.addProperty("l", "" + l);
+                r.addProperty("w", "" + wins);
+                r.addProperty("d", "" + draws);
+                r.addProperty("l", "" + losses);
                 r.addProperty("question_count", "" + g.score(id));
                 r.addProperty("time", "" + time);
                 r.addProperty("score", "" + g.points(id));
