@@ -104,7 +104,6 @@ class CupPlay {
         });
     }
 
-
     private static JsonObject side(State st, Cup cup, int round, Game g, Side side) {
         State.User u = st.user(side.userId);
         JsonObject o = new JsonObject();

@@ -262,5 +262,4 @@ public class Games {
         e.addProperty("player_response_time", t.responseTime);
         return e;
     }
-
 }

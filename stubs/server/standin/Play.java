@@ -225,9 +225,6 @@ class Play {
         return u == null ? "" : u.get("username");
     }
 
-
-
-
     private static int parse(String s) {
         try {
             return Integer.parseInt(s);
