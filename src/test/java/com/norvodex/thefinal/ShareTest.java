@@ -41,7 +41,7 @@ public class ShareTest extends AppHarness {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         List<Intent> targets = new ArrayList<>();
-        targets.add((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+        targets.add(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
         for (Parcelable p : chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)) {
             targets.add((Intent) p);
         }
