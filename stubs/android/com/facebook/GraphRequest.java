@@ -51,7 +51,6 @@ public class GraphRequest {
                         object = meObject();
                         response = new GraphResponse(object, null);
                     } catch (JSONException e) {
-                        object = null;
                         response = new GraphResponse(null, e.getMessage());
                     }
                 }
