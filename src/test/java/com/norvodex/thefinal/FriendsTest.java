@@ -1,6 +1,5 @@
 package com.norvodex.thefinal;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -118,8 +117,7 @@ public class FriendsTest extends AppHarness {
         row(page(anns, 1), 0).findViewById(R.id.btn_start).performClick();
         row(page(anns, 1), 2).findViewById(R.id.btn_start).performClick();
         row(page(anns, 1), 1).findViewById(R.id.btn_reject).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> names(page(anns, 1)).isEmpty());
         assertEquals("", badge.getText().toString());
         waitFor(() -> names(page(anns, 2)).equals(List.of("bob", "dan")));
