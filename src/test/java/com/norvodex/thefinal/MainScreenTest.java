@@ -223,18 +223,18 @@ public class MainScreenTest extends AppHarness {
         bob = signUp("bob@example.com", "bob", "1990");
         storeUser(ann);
         model = Tournaments.of(server.state);
-        String a = ann.getId();
-        String b = bob.getId();
-        game(a, b);
-        game(a, b);
-        Tournament waiting = game(a, b);
+        String annId = ann.getId();
+        String bobId = bob.getId();
+        game(annId, bobId);
+        game(annId, bobId);
+        Tournament waiting = game(annId, bobId);
         model.update();
-        waiting.groups.get(0).games.get(0).side(a).play(3, 40, new JsonArray());
-        game(a);
-        playOut(game(a, b));
-        playOut(game(a, b, "7", "8", "9"));
-        model.byId("2").players.add(a);
-        model.byId("3").players.add(a);
+        waiting.groups.get(0).games.get(0).side(annId).play(3, 40, new JsonArray());
+        game(annId);
+        playOut(game(annId, bobId));
+        playOut(game(annId, bobId, "7", "8", "9"));
+        model.byId("2").players.add(annId);
+        model.byId("3").players.add(annId);
     }
 
     private Tournament game(String... players) {
