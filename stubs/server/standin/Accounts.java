@@ -49,8 +49,7 @@ class Accounts {
         s.method("fb_register", false, c -> {
             State.User u = st.byKey("fb_id", c.get("fb_id"));
             if (u == null) {
-                JsonObject o = StandInServer.reply("2", "Please complete your profile to sign up.");
-                return o;
+                return StandInServer.reply("2", "Please complete your profile to sign up.");
             }
             return session(st, u, c, "Logged in successfully.");
         });
@@ -59,7 +58,7 @@ class Accounts {
                 ? StandInServer.reply("0", "No account uses this e-mail address.")
                 : StandInServer.reply("1", "A new password has been sent to your e-mail address."));
 
-        s.method("country_list", false, c -> list("countries"  , st));
+        s.method("country_list", false, c -> list("countries", st));
         s.method("language_list", false, c -> list("languages", st));
 
         s.method("city_list", false, c -> {
